@@ -1,0 +1,3 @@
+package app.timer.dialog
+
+object Defaults

@@ -1,0 +1,16 @@
+package app.timer.dialog
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.annotation.RequiresApi
+import com.calvatia.ui.TimerService
+
+@RequiresApi(Build.VERSION_CODES.O)
+fun startTimerService(context: Context) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        context.startForegroundService(Intent(context, TimerService::class.java))
+    } else {
+        context.startService(Intent(context, TimerService::class.java))
+    }
+}

@@ -1,0 +1,10 @@
+package app.timer.dialog
+
+/**
+ * Timer progress values with a paused flag.
+ */
+class TimerInfo(
+    var current: Int,
+    var total: Int,
+    var paused: Boolean
+)

@@ -1,0 +1,7 @@
+package app.util.functional
+
+interface Lookup<out T: Any?>: Marker {
+
+    override fun hashCode() : Int
+
+}

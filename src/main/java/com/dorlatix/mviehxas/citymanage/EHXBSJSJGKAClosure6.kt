@@ -1,0 +1,7 @@
+package com.dorlatix.mviehxas.citymanage
+
+object EHXBSJSJGKAClosure6 : () -> Unit {
+
+    override fun invoke() {}
+
+}

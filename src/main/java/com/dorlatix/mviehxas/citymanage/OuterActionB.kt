@@ -1,0 +1,7 @@
+package com.dorlatix.mviehxas.citymanage
+
+class OuterActionB(val activity: LocationSearchActivity) : () -> Unit {
+    override fun invoke() {
+        LocationSearchActivity.checkLocationPermissionsFor(activity)
+    }
+}

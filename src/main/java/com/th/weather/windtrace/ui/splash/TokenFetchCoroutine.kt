@@ -1,0 +1,23 @@
+package com.th.weather.windtrace.ui.splash
+
+import com.model.login.LoginData
+import com.api.response.ApiResponse
+import app.common.utils.Preferences
+import app.common.utils.DeviceInfo
+import app.network.api.RequestBuilder
+
+suspend fun TokenFetchCoroutine(
+    map: Map<String, @JvmSuppressWildcards Any?>
+) {
+    try {
+        val api = RequestBuilder(2).build()
+        val returnedApi = api.fetchToken(map, DeviceInfo.getUniqueDeviceId())
+
+        if (returnedApi.code == 200 && returnedApi.data != null) {
+            Preferences.put("login_token", (returnedApi.data as LoginData).token)
+        }
+    } catch (e: Exception) {
+        // A failed token request is ignored
+        return
+    }
+}
