@@ -29,4 +29,16 @@ object NotificationHelper {
 
     }
 
+    /** Posts the weather notification on the channel setUp makes. */
+    @JvmStatic
+    fun showNotification(application: Application) {
+        setUp(application)
+        val notification = NotificationCompat.Builder(application, "Notifa")
+            .setSmallIcon(android.R.drawable.ic_dialog_info)
+            .setContentTitle(application.getString(R.string.app_name))
+            .setContentText("今日天气已更新")
+            .build()
+        notificationManager!!.notify(1, notification)
+    }
+
 }

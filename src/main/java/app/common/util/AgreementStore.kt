@@ -1,6 +1,6 @@
 package app.common.util
 
-import app.common.util.Preferences
+import app.location.city.SpUtils as Preferences
 
 /**
  * 协议状态存储

@@ -12,3 +12,7 @@ private val gson by lazy {
 // 当前主题ID
 val currentTheme: Int
     get() = MMKV.defaultMMKV().getInt("theme", R.style.Theme_TurboTimer)
+
+object ThemeConfig {
+    fun getThemeId() = currentTheme
+}

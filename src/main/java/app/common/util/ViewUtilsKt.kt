@@ -3,6 +3,7 @@ package app.common.util
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
@@ -10,6 +11,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -151,3 +154,12 @@ internal fun View.hideKeyboard() {
 
 // 初始化区域
 internal fun Activity.setupViewGroup(viewGroup: ViewGroup, loop: Int = 0) {}
+
+// 以颜色资源设置文字颜色、背景色与图片着色
+fun TextView.setTextColorRes(colorRes: Int) = setTextColor(viewColor(colorRes))
+
+fun View.setBackgroundColorRes(colorRes: Int) = setBackgroundColor(viewColor(colorRes))
+
+fun ImageView.setImageTintRes(colorRes: Int) {
+    imageTintList = ColorStateList.valueOf(viewColor(colorRes))
+}

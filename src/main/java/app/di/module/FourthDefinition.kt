@@ -1,6 +1,6 @@
 package app.di.module
 
-import app.weather.data.WeatherInteractor
+import app.weather.data.WeatherRepository as WeatherInteractor
 import app.weather.feedback.WeatherService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

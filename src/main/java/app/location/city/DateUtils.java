@@ -59,6 +59,11 @@ public class DateUtils {
 		return sdf.format(date);
 	}
 
+	/** "yyyy-MM-dd HH:mm:ss" -> "HH:mm". */
+	public static String getTimeText(String str) {
+		return formatDate(parseDate(str, "yyyy-MM-dd HH:mm:ss"), "HH:mm");
+	}
+
 	/**
 	 * 获取日期是一周中的第几天， 1表示周日，2表示周一….7表示周六
 	 *

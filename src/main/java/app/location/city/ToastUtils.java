@@ -1,5 +1,7 @@
 package app.location.city;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.dalvador.app.TimerApplication;
@@ -14,6 +16,6 @@ public final class ToastUtils {
     }
 
     public static void showLongToast(String value) {
-        Toast.makeText(TimerApplication.Companion.getInstance(), value, Toast.LENGTH_LONG).show();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(TimerApplication.Companion.getInstance(), value, Toast.LENGTH_LONG).show());
     }
 }

@@ -5,5 +5,5 @@ package app.timer.dialog
  */
 class Countdown(
     var seconds: Int,
-    var finished: Boolean
+    var isFinished: Boolean
 )

@@ -9,11 +9,11 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.base.ui.BaseDialog
+import app.base.dialog.BaseDialog
 import app.common.util.StringUtils
 import app.location.city.ToastUtils
-import app.ui.ext.setOnClick
-import app.ui.ext.setupBanner
+import app.common.util.loadAd
+import app.location.city.ClickBinder
 import com.th.weather.windtrace.R
 
 class InputDialog(private val activity: Activity, private val type: Int) : BaseDialog(activity) {
@@ -39,7 +39,7 @@ class InputDialog(private val activity: Activity, private val type: Int) : BaseD
     }
 
     override fun convertView() {
-        setupBanner(activity, findViewById<FrameLayout>(R.id.fl_a_container), 1)
+        activity.loadAd(findViewById<FrameLayout>(R.id.fl_a_container))
         when (type) {
             0 -> {
                 findViewById<TextView>(R.id.tv_input).setText("来电人")
@@ -79,24 +79,24 @@ class InputDialog(private val activity: Activity, private val type: Int) : BaseD
             }
         })
 
-        findViewById<TextView>(R.id.tv_sure).setOnClick {
+        ClickBinder.bind(findViewById<TextView>(R.id.tv_sure)) {
             if (StringUtils.isEmpty(findViewById<EditText>(R.id.et_name).text.toString())) {
                 when (type) {
                     0 -> {
                         ToastUtils.showShortToast("请输入来电人!")
-                        return@setOnClick
+                        return@bind
                     }
 
                     1 -> {
                         ToastUtils.showShortToast("请输入来电号码!")
-                        return@setOnClick
+                        return@bind
                     }
                 }
             }
             listener?.onConfirm(findViewById<EditText>(R.id.et_name).text.toString())
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_cancel).setOnClick {
+        ClickBinder.bind(findViewById<TextView>(R.id.tv_cancel)) {
             dismiss()
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi
 import com.calvatia.ui.TimerService
 
 @RequiresApi(Build.VERSION_CODES.O)
-fun startTimerService(context: Context) {
+fun Context.startTimerService(context: Context = this) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         context.startForegroundService(Intent(context, TimerService::class.java))
     } else {

@@ -6,5 +6,5 @@ package app.timer.dialog
 class TimerInfo(
     var current: Int,
     var total: Int,
-    var paused: Boolean
+    var isPaused: Boolean
 )

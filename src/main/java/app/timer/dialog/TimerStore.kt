@@ -3,9 +3,10 @@ package app.timer.dialog
 import android.app.NotificationManager
 import android.content.Context
 import android.text.TextUtils
-import app.core.storage.Prefs
+import app.location.city.SpUtils as Prefs
 import app.timer.state.StateHolder
-import app.ui.dialog.timer.state.gson
+import app.timer.state.gson
+import com.timer.core.state.TimerState
 import com.dalvador.app.TimerApplication
 
 /**
@@ -17,17 +18,13 @@ object TimerStore {
         Prefs.putInt("timer_seconds", seconds)
     }
 
-    fun getTimerSeconds(): Int {
-        return Prefs.getInt("timer_seconds")
-    }
+    var timerSeconds: Int
+        get() = Prefs.getInt("timer_seconds")
+        set(value) = setSeconds(value)
 
-    fun isEnded(): Boolean {
-        return Prefs.getBoolean("timer_end")
-    }
-
-    fun setEnded(ended: Boolean) {
-        Prefs.putBoolean("timer_end", ended)
-    }
+    var isEnded: Boolean
+        get() = Prefs.getBoolean("timer_end")
+        set(ended) = Prefs.putBoolean("timer_end", ended)
 
     fun loadState(): TimerState {
         val json = Prefs.getString("timer_state")

@@ -1,6 +1,6 @@
 package app.timer.state
 
-import app.timer.dialog.TimerState
+import com.timer.core.state.TimerState
 
 data class StateHolder(
     val state: TimerState,

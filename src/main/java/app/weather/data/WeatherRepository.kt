@@ -1,7 +1,7 @@
 package app.weather.data
 
 import app.weather.feedback.WeatherService
-import com.weather.app.WeatherResult
+import com.network.result.ApiResult as WeatherResult
 import com.weather.model.WeatherData
 
 class WeatherRepository(weatherWGRemoteDataSource: WeatherService) {
@@ -10,8 +10,8 @@ class WeatherRepository(weatherWGRemoteDataSource: WeatherService) {
 
     suspend fun getWeatherInfo(location: Map<String, Any>?, queries: Map<String, Any>?): WeatherResult<WeatherData> {
         val result = remoteDataSource.getWeatherInfo(
-            location = location,
-            queries = queries
+            location!!,
+            queries!!
         )
         if (result is WeatherResult.Success) {
         }

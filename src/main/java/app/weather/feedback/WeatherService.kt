@@ -6,8 +6,8 @@ import app.common.utils.safeApiCall
 import app.network.api.ServiceFactory
 import app.network.api.WeatherApi
 import com.network.response.ApiResponse
-import com.weather.data.ApiResult
-import com.weather.data.FeedbackRequest
+import com.network.result.ApiResult
+import com.network.bean.FeedbackRequest
 import com.weather.model.WeatherData
 import java.io.IOException
 
@@ -15,7 +15,7 @@ class WeatherService {
 
     suspend fun getWeather(headers: Map<String, Any>, map: Map<String, Any>): ApiResult<WeatherData> {
         val service: WeatherApi = ServiceFactory(2).create()
-        val response: ApiResponse = service.getWeather(headers, map)
+        val response: ApiResponse<WeatherData> = service.getWeather(headers, map)
         Log.e("天气数据", "获取数据" + response.code)
         return if (response.code == 200) {
             ApiResult.Success(response.data)
@@ -27,7 +27,7 @@ class WeatherService {
 
     suspend fun requestFeedback(bean: FeedbackRequest): ApiResult<String?> {
         val service: WeatherApi = ServiceFactory(2).create()
-        val response: ApiResponse = service.requestFeedback(bean)
+        val response: ApiResponse<String?> = service.requestFeedback(bean)
         return if (response.code == 200) {
             ApiResult.Success(response.data)
         } else {

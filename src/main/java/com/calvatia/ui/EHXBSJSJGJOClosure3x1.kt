@@ -1,12 +1,12 @@
 package com.calvatia.ui
 
-import app.timer.util.dialog.InputDialog
+import app.timer.dialog.InputDialog
 
 // 显示号码选择对话框
 class EHXBSJSJGJOClosure3x1(val fragment: MulCallSettingFragment) : () -> Unit {
     override operator fun invoke() {
         InputDialog(fragment.requireActivity(), 1).apply {
-            setInputListener(NumberSelectListener(fragment))
+            setOnConfirmListener(NumberSelectListener(fragment))
             show()
         }
     }

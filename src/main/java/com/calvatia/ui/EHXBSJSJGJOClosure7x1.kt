@@ -1,12 +1,12 @@
 package com.calvatia.ui
 
-import app.timer.util.dialog.InputDialog
+import app.timer.dialog.InputDialog
 
 // 显示选择人物对话框
 class EHXBSJSJGJOClosure7x1(val fragment: MulCallSettingFragment) : () -> Unit {
     override operator fun invoke() {
         InputDialog(fragment.requireActivity(), 0).apply {
-            setInputListener(PeopleSelectListener(fragment))
+            setOnConfirmListener(PeopleSelectListener(fragment))
             show()
         }
     }

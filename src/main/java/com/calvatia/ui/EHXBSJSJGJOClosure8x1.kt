@@ -5,9 +5,9 @@ import app.timer.dialog.TimerStore
 // 应用时间设置
 class EHXBSJSJGJOClosure8x1(val fragment: MulCallSettingFragment) : () -> Unit {
     override operator fun invoke() {
-        fragment.reset()
-        val time = fragment.getSelectedTime()!!
+        fragment.resetState()
+        val time = fragment.selectedTime!!
         TimerStore.setSeconds(time)
-        fragment.sendSettings()
+        fragment.doSendSettings()
     }
 }

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.loadAd
-import app.common.util.openPage
-import app.common.util.openPicker
+import app.common.util.runAction as openPage
+import app.common.util.runAction as openPicker
 import app.location.city.ClickBinder
-import app.location.city.CloudBgManager
-import app.location.city.PrefsHelper
-import app.timer.core.dialog.CallEvent
+import app.location.city.StatusBarHelper as CloudBgManager
+import app.location.city.SpUtils as PrefsHelper
+import com.timer.core.state.TimerEvents as CallEvent
 import app.timer.dialog.Countdown
 import app.timer.dialog.TimerStore
 import com.weather.ui.base.BaseFragment
@@ -21,7 +21,10 @@ import com.th.weather.windtrace.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u307du307du307du307du30bcu3091u3091u30bcu3091u3091.u307du307du30bcu30bcu30c4u3091.u3091u30c4u307du3091u30c4u3091u30c4u3091.u307du307du3091u3091u30bcu307d.u3091u30c4u307du3091u30c4u3091u30c4u3091.ぽぽゼゼツゑ
+import com.calvatia.ui.EHXBSJSJGJOClosure as TimeAction
+import com.calvatia.ui.EHXBSJSJGJOClosure4x1 as ShockAction
+import com.calvatia.ui.EHXBSJSJGJOClosure5x1 as RingAction
+import com.calvatia.ui.EHXBSJSJGJOClosure6x1 as ResultAction
 
 class MulCallSettingFragment : BaseFragment() {
     private var timeAdapter: DayAdapter? = null
@@ -30,18 +33,18 @@ class MulCallSettingFragment : BaseFragment() {
     internal var selectedTime: Int? = 5
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(state: CallEvent.Running) {
+    fun onMessageEvent(state: CallEvent.TimerTick) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(state: CallEvent.Reset) {
+    fun onMessageEvent(state: CallEvent.TimerIdle) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(state: CallEvent.Base) {
-        EventBus.getDefault().post(CallEvent.TimerTick)
+    fun onMessageEvent(state: CallEvent.TimerEnd) {
+        EventBus.getDefault().post(CallEvent.TimerFinished)
     }
 
     override fun initData() {
@@ -50,7 +53,7 @@ class MulCallSettingFragment : BaseFragment() {
     }
 
     internal fun resetState() {
-        EventBus.getDefault().post(CallEvent.Reset)
+        EventBus.getDefault().post(CallEvent.TimerIdle)
         TimerStore.cancelNotification(9999)
     }
 
@@ -58,47 +61,47 @@ class MulCallSettingFragment : BaseFragment() {
 
     override fun initView() {
         PrefsHelper.putBoolean("isFirst4", true)
-        CloudBgManager.setBackground(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_mulcall_top))
+        CloudBgManager.applyTopPadding(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_mulcall_top))
         EventBus.getDefault().register(this)
 
         if (TimerStore.isEnded) {
-            TimerStore.saveState(CallEvent.Reset)
+            TimerStore.saveState(CallEvent.TimerIdle)
             TimerStore.timerSeconds = 0
             TimerStore.isEnded = false
         }
-        ClickBinder.bindClick(requireView().findViewById<LinearLayout>(R.id.rl_select_time), object : ClickBinder.OnClickListener {
+        ClickBinder.bind(requireView().findViewById<LinearLayout>(R.id.rl_select_time), object : ClickBinder.OnClickListener {
             override fun onClick() {
                 requireActivity().openPicker(TimeAction)
             }
         })
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_select_style), object : ClickBinder.OnClickListener {
+        ClickBinder.bind(requireView().findViewById<RelativeLayout>(R.id.rl_select_style), object : ClickBinder.OnClickListener {
             override fun onClick() {
                 requireActivity().openPicker(EHXBSJSJGJOClosure2x1(this@MulCallSettingFragment))
             }
         })
 
-        ClickBinder.bindClick(requireView().findViewById<TextView>(R.id.rl_select_people), object : ClickBinder.OnClickListener {
+        ClickBinder.bind(requireView().findViewById<TextView>(R.id.rl_select_people), object : ClickBinder.OnClickListener {
             override fun onClick() {
                 requireActivity().openPicker(EHXBSJSJGJOClosure7x1(this@MulCallSettingFragment))
             }
         })
 
-        ClickBinder.bindClick(requireView().findViewById<TextView>(R.id.rl_select_number), object : ClickBinder.OnClickListener {
+        ClickBinder.bind(requireView().findViewById<TextView>(R.id.rl_select_number), object : ClickBinder.OnClickListener {
             override fun onClick() {
                 requireActivity().openPicker(EHXBSJSJGJOClosure3x1(this@MulCallSettingFragment))
             }
         })
 
-        ClickBinder.bindClick(requireView().findViewById<TextView>(R.id.tv_ml_click), object : ClickBinder.OnClickListener {
+        ClickBinder.bind(requireView().findViewById<TextView>(R.id.tv_ml_click), object : ClickBinder.OnClickListener {
             override fun onClick() {
                 requireActivity().openPage(EHXBSJSJGJOClosure8x1(this@MulCallSettingFragment))
             }
         })
 
-        requireView().findViewById<CheckBox>(R.id.cb_shock).ぽぽゼゼツゑ { _, _ ->
+        requireView().findViewById<CheckBox>(R.id.cb_shock).setOnCheckedChangeListener { _, _ ->
             requireActivity().openPicker(ShockAction)
         }
-        requireView().findViewById<CheckBox>(R.id.cb_ring).ぽぽゼゼツゑ { _, _ ->
+        requireView().findViewById<CheckBox>(R.id.cb_ring).setOnCheckedChangeListener { _, _ ->
             requireActivity().openPicker(RingAction)
 
         }
@@ -116,8 +119,8 @@ class MulCallSettingFragment : BaseFragment() {
 
         timeAdapter = DayAdapter()
         requireView().findViewById<RecyclerView>(R.id.rcv_time_item).adapter = timeAdapter
-        timeAdapter?.ゼぽゑツ(timeItems)
-        timeAdapter?.ゑツツツツ { _, _, position ->
+        timeAdapter?.setNewData(timeItems)
+        timeAdapter?.setOnItemClickListener { _, _, position ->
             // Select only the clicked item
             timeItems!!.forEach { it.isFinished = false }
             timeItems!![position].isFinished = !timeItems!![position].isFinished
@@ -132,9 +135,9 @@ class MulCallSettingFragment : BaseFragment() {
 
     internal fun doSendSettings() {
         when (val state = TimerStore.loadState()) {
-            is CallEvent.Reset -> {
+            is CallEvent.TimerIdle -> {
                 EventBus.getDefault().post(
-                    CallEvent.Settings(
+                    CallEvent.TimerStart(
                         TimerStore.timerSeconds,
                         requireView().findViewById<TextView>(R.id.rl_select_people).text.toString(),
                         requireView().findViewById<TextView>(R.id.rl_select_number).text.toString(),
@@ -145,23 +148,10 @@ class MulCallSettingFragment : BaseFragment() {
                 )
             }
 
-            is CallEvent.Pending -> {
+            is CallEvent.TimerPaused -> {
                 EventBus.getDefault().post(
-                    CallEvent.Settings(
-                        state.seconds,
-                        requireView().findViewById<TextView>(R.id.rl_select_people).text.toString(),
-                        requireView().findViewById<TextView>(R.id.rl_select_number).text.toString(),
-                        requireView().findViewById<CheckBox>(R.id.cb_ring).isChecked,
-                        requireView().findViewById<CheckBox>(R.id.cb_shock).isChecked,
-                        selectStyle!!
-                    )
-                )
-            }
-
-            is CallEvent.Running -> {
-                EventBus.getDefault().post(
-                    CallEvent.Update(
-                        state.seconds,
+                    CallEvent.TimerStart(
+                        state.remainingSeconds,
                         requireView().findViewById<TextView>(R.id.rl_select_people).text.toString(),
                         requireView().findViewById<TextView>(R.id.rl_select_number).text.toString(),
                         requireView().findViewById<CheckBox>(R.id.cb_ring).isChecked,
@@ -173,7 +163,20 @@ class MulCallSettingFragment : BaseFragment() {
 
             is CallEvent.TimerTick -> {
                 EventBus.getDefault().post(
-                    CallEvent.Settings(
+                    CallEvent.TimerPause(
+                        state.remainingSeconds,
+                        requireView().findViewById<TextView>(R.id.rl_select_people).text.toString(),
+                        requireView().findViewById<TextView>(R.id.rl_select_number).text.toString(),
+                        requireView().findViewById<CheckBox>(R.id.cb_ring).isChecked,
+                        requireView().findViewById<CheckBox>(R.id.cb_shock).isChecked,
+                        selectStyle!!
+                    )
+                )
+            }
+
+            is CallEvent.TimerFinished -> {
+                EventBus.getDefault().post(
+                    CallEvent.TimerStart(
                         TimerStore.timerSeconds,
                         requireView().findViewById<TextView>(R.id.rl_select_people).text.toString(),
                         requireView().findViewById<TextView>(R.id.rl_select_number).text.toString(),

@@ -1,11 +1,10 @@
 package com.calvatia.ui
 
-import app.common.util.runOnUi
-import app.timer.util.dialog.InputDialog
+import app.timer.dialog.InputDialog
 
 // 选择人物监听
-class PeopleSelectListener(val fragment: MulCallSettingFragment) : InputDialog.InputListener {
-    override fun onInput(text: String) {
-        runOnUi(fragment.requireActivity(), SetPeopleText(fragment, text))
+class PeopleSelectListener(val fragment: MulCallSettingFragment) : InputDialog.OnConfirmListener {
+    override fun onConfirm(text: String) {
+        fragment.requireActivity().runOnUiThread(SetPeopleText(fragment, text))
     }
 }

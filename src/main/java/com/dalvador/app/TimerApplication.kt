@@ -14,13 +14,15 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.multidex.MultiDex
 import com.app.di.AppModules
 import com.calvatia.ui.IncomingCallActivity
 import app.location.city.ActivityStackManager
 import app.location.city.ChannelUtils
-import com.common.utils.PreferenceStore
+import app.location.city.SpUtils as PreferenceStore
 import com.plugin.host.core.sdk.api.AppPlugins
 import com.pluginconfig.setup.options.AppPluginConfig
 import app.common.util.AgreementStore
@@ -35,7 +37,7 @@ import com.timer.core.state.TimerEvents.TimerPaused
 import com.timer.core.state.TimerEvents.TimerStart
 import com.timer.core.state.TimerEvents.TimerTick
 import app.timer.dialog.TimerStore
-import com.timer.core.state.startTimerService
+import app.timer.dialog.startTimerService
 import com.timerservice.control.ServiceTerminator
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -52,9 +54,12 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
-class TimerApplication : Application(), Application.ActivityLifecycleCallbacks {
-    companion object AppContextHolder {
+class TimerApplication : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    companion object {
         var CONTEXT: Context by Delegates.notNull()
+        @get:JvmName("instance")
+        val instance get() = CONTEXT as TimerApplication
+        fun getInstance() = instance
     }
 
     val timerHandler = object : Handler(Looper.getMainLooper()) {
@@ -196,6 +201,7 @@ class TimerApplication : Application(), Application.ActivityLifecycleCallbacks {
         if (AgreementStore.isAgreed()) {
             initAnalytics()
         }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun onTerminate() {
@@ -213,6 +219,7 @@ class TimerApplication : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     fun getProcessName(context: Context): String? {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
         return try {
             val file = File("/proc/self/cmdline")
             val reader = BufferedReader(FileReader(file))

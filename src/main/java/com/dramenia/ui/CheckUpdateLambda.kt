@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CheckUpdateLambda(private val activity: FeedbackActivity) : () -> Unit {
+class CheckUpdateLambda(private val activity: AgreementScreen) : () -> Unit {
     override operator fun invoke() {
         val bean = ConfigRequest()
         bean.appSource = "fjtq"

@@ -25,10 +25,10 @@ import com.weather.ui.base.BaseVmActivity
 import core.ui.util.TintHelper
 import core.viewmodel.ui.util.viewmodel.util.ViewModelHelper
 
-import common.util.util.AppInfo
-import common.util.util.DeviceInfo
-import common.util.util.StatusBarHelper
-import common.util.util.StringUtils
+import app.location.city.AppUtils as AppInfo
+import app.location.city.DeviceUtils as DeviceInfo
+import app.location.city.StatusBarHelper
+import app.common.util.StringUtils
 import app.location.city.ToastUtils
 
 class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
@@ -136,7 +136,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         val feedback = FeedbackRequest()
         feedback.appSource="fjtq"
         feedback.appVersion=AppInfo.getVersionName()
-        feedback.deviceId=DeviceInfo.getDeviceId()
+        feedback.deviceId=DeviceInfo.getUniqueDeviceId()
         feedback.content=et_idea.text.toString().trim { it <= ' ' }
         feedback.contactInformation=et_phone.text.toString().trim { it <= ' ' }
         feedback.feedbackType=feedbackType

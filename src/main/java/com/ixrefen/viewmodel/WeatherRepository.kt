@@ -2,12 +2,12 @@ package com.ixrefen.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.network.result.ApiResult
-import com.ixrefen.viewmodel.base.BaseViewModel
+import com.forecast.common.viewmodel.BaseViewModel
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class WeatherRepository(private val WGWeatherRepository: com.weather.data.WeatherRepository) : BaseViewModel() {
+class WeatherRepository(private val WGWeatherRepository: app.weather.data.WeatherRepository) : BaseViewModel() {
     val weatherInfo = MutableLiveData<Any>()
 
     init {
@@ -17,7 +17,7 @@ class WeatherRepository(private val WGWeatherRepository: com.weather.data.Weathe
 
     fun getWeatherInfo(headers: Map<String, Any>, map: Map<String, Any>) = launch {
         val apiResult = withContext(Dispatchers.IO) {
-            WGWeatherRepository.remoteDataSource(headers, map)
+            WGWeatherRepository.getWeatherInfo(headers, map)
         }
         when (apiResult) {
             is ApiResult.Success<*> -> {

@@ -1,9 +1,9 @@
 package app.di.module.definitions
 
-import com.weather.presentation.DetailViewModel
-import com.weather.presentation.HistoryViewModel
-import com.weather.presentation.SearchViewModel
-import com.weather.WeatherRepository
+import com.ixrefen.viewmodel.WeatherRepository as DetailViewModel
+import com.ixrefen.viewmodel.WeatherRepository as HistoryViewModel
+import com.ixrefen.viewmodel.WeatherRepository as SearchViewModel
+import com.ixrefen.viewmodel.WeatherRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -15,16 +15,16 @@ object ModuleSetup : (Module) -> Unit {
     // Registers the view models, each without a qualifier.
     fun configure(module: Module) {
         module.viewModel {
-            SearchViewModel(repository = get())
+            SearchViewModel(get())
         }
         module.viewModel {
-            HistoryViewModel(repository = get())
+            HistoryViewModel(get())
         }
         module.viewModel {
-            DetailViewModel(repository = get())
+            DetailViewModel(get())
         }
         module.viewModel {
-            WeatherRepository(weatherApi = get())
+            WeatherRepository(get())
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.di.module.definitions
 
-import app.weather.data.WeatherDataSource
+import app.weather.data.WeatherRepository as WeatherDataSource
 import app.weather.feedback.WeatherService
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 object SingleProvider : (Scope, DefinitionParameters) -> WeatherDataSource {
@@ -11,7 +11,7 @@ object SingleProvider : (Scope, DefinitionParameters) -> WeatherDataSource {
         it: DefinitionParameters,
     ): WeatherDataSource {
         return WeatherDataSource(
-            weatherApi = scope.get<WeatherService>(),
+            scope.get<WeatherService>(),
         )
     }
 }

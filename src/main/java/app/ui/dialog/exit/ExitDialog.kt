@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.base.dialog.BaseDialog
-import app.common.util.fillContainer
-import app.common.util.showWithCallback
+import app.common.util.loadAd
+import app.common.util.runAction
 import com.th.weather.windtrace.R
 
 class ExitDialog : BaseDialog {
@@ -36,18 +36,18 @@ class ExitDialog : BaseDialog {
         this.callback = callback
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return layoutResId
     }
 
-    override fun getDimAmount(): Float {
+    override fun dimAmount(): Float {
         return 0.8f
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews() {
+    override fun convertView() {
         val context = context as Activity
-        fillContainer(context, findViewById<FrameLayout>(R.id.fl_container), 1)
+        context.loadAd(findViewById<FrameLayout>(R.id.fl_container))
 
         findViewById<TextView>(R.id.bt_quit).setOnClickListener{v -> onQuitClick(v)}
         findViewById<TextView>(R.id.bt_cancle).setOnClickListener{v -> onCancelClick(v)}
@@ -75,7 +75,7 @@ class ExitDialog : BaseDialog {
      */
     private fun onCancelClick(view: View) {
         val context = context as Activity
-        showWithCallback(context){
+        context.runAction {
         }
         dismiss()
     }

@@ -5,9 +5,9 @@ import android.widget.Toast
 import common.widget.dialog.InputDialog
 
 class RevokedAgreementListener(private val activity: AgreementsActivity) : InputDialog.InputListener {
-    override fun onRevoked() {
+    override fun onConfirm() {
         Toast.makeText(activity, "已撤销协议，3s后将自动退出应用", 0).show()
         // Exit the app after the notice has been shown
-        activity.decorView.postDelayed(activity.exitRunnable, 3000)
+        activity.handler.postDelayed(activity.exitRunnable, 3000)
     }
 }

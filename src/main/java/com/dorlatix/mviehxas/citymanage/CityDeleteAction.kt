@@ -1,6 +1,6 @@
 package com.dorlatix.mviehxas.citymanage
 
-import com.weathercore.model.CitySelectEvent
+import com.data.bean.CitySelectEvent
 import org.greenrobot.eventbus.EventBus
 import lib.widget.dialog.InputDialog
 import app.location.city.WeatherRenderer

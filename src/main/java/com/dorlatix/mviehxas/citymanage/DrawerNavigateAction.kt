@@ -1,6 +1,6 @@
 package com.dorlatix.mviehxas.citymanage
 
-import com.weather.app.citymanage.address.SelectAddressActivity
+import com.weather.ui.citymanage.address.SelectAddressActivity
 import com.umeng.analytics.MobclickAgent
 
 class DrawerNavigateAction(private val fragment: CityManageFragment) : () -> Unit {

@@ -28,14 +28,14 @@ class EHXBSJSJGFAClosure(
                     activity.findViewById<LinearLayout>(R.id.ly_city_aq).visibility = View.VISIBLE
                     activity.findViewById<TextView>(R.id.tv_city).text = trim
                     activity.setAirLevel(
-                        AirQualityCalculator.getLevelText(resp.data.mojiData?.aqi?.value!!.toInt(), 1),
+                        AirQualityCalculator.getAqiDesc(resp.data.mojiData?.aqi?.value!!.toInt()),
                         ColorHelper.getColor(AirQualityCalculator.getLevelColor(resp.data.mojiData?.aqi?.value!!.toInt()))
                     )
                     activity.findViewById<TextView>(R.id.tv_sort_number).text = resp.data.mojiData?.aqi?.rank
                     activity.findViewById<TextView>(R.id.tv_today_air_value).text = resp.data.mojiData?.aqi?.value!!
                 }
             } else {
-                ToastUtils.show("未查询到该城市空气质量数据")
+                ToastUtils.showShortToast("未查询到该城市空气质量数据")
             }
         } catch (e: Exception) {
             // Request and parse errors are ignored.

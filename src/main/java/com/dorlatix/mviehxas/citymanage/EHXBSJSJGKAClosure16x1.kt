@@ -1,17 +1,17 @@
 package com.dorlatix.mviehxas.citymanage
 
 import android.os.Handler
-import ui.refresh.core.core.core.InputDialog
+import com.scwang.smartrefresh.layout.api.RefreshLayout as InputDialog
 
 class EHXBSJSJGKAClosure16x1(
         private val fragment: WeatherHomeFragment,
         private val refreshLayout: InputDialog
 ) : () -> Unit {
     override fun invoke() {
-        fragment.refreshData()
+        fragment.showWeatherState(false)
         val handle = Handler()
         handle.postDelayed({
-            refreshLayout.stopRefreshing()
+            refreshLayout.finishRefresh()
         }, 2000)
     }
 }

@@ -1,7 +1,7 @@
 package com.dorlatix.mviehxas.citymanage
 
 import android.text.TextUtils
-import ui.dialog.core.ForecastDetailDialog
+import app.widget.dialog.LiveIndexDialog as ForecastDetailDialog
 
 class EHXBSJSJGKAClosure4(
         private val fragment: WeatherHomeFragment,
@@ -10,16 +10,16 @@ class EHXBSJSJGKAClosure4(
     override fun invoke() {
         val dialog = ForecastDetailDialog(
                 fragment.requireActivity(),
-                if (!TextUtils.isEmpty(fragment.errorMessage)) {
-                    fragment.errorMessage
+                if (!TextUtils.isEmpty(fragment.district)) {
+                    fragment.district
                 } else if (!TextUtils.isEmpty(fragment.subtitle)) {
                     fragment.subtitle
                 } else {
-                    fragment.title
+                    fragment.province
                 },
-                fragment.tags?.get(position),
-                fragment.loader?.forecastsDaily?.dailyForecasts,
-                fragment.navigator?.forecast
+                fragment.dailyForecasts2?.get(position),
+                fragment.hfData?.forecastsDaily?.dailyForecasts,
+                fragment.mojiData?.forecast
         )
         dialog.show()
     }

@@ -2,8 +2,8 @@ package com.dorlatix.mviehxas.citymanage
 
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatTextView
-import com.weather.data.CitySelectEvent
-import com.weather.data.CityInfo
+import com.data.bean.CitySelectEvent
+import com.data.bean.CityInfo
 import com.th.weather.windtrace.R
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.functions.Function0

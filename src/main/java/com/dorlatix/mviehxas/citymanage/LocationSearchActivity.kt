@@ -11,14 +11,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.base.ext.performAction
-import com.base.ext.setup
-import com.citydata.bean.CitySelectEvent
-import com.common.util.ClickHelper
+import app.common.util.runAction as performAction
+import app.common.util.loadAd as setup
+import com.data.bean.CitySelectEvent
+import app.location.city.ClickBinder as ClickHelper
 import app.location.city.LocationHelper
-import com.common.util.NetworkUtils
-import com.common.util.PermissionUtils
-import com.common.util.StatusBarHelper
+import app.common.util.NetworkUtils
+import app.location.city.PermissionUtils
+import app.location.city.StatusBarHelper
 import app.location.city.ToastUtils
 import app.location.city.WeatherRenderer
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -28,7 +28,7 @@ import com.weather.ui.base.BaseVmActivity
 import com.weather.ui.citymanage.address.SelectAddressActivity
 import com.weather.ui.citymanage.common.dialog.LocationLoadingDialog
 import com.weather.ui.citymanage.common.dialog.LocationSettingDialog
-import com.weather.WeatherRepository
+import com.ixrefen.viewmodel.WeatherRepository
 import com.widget.dialog.AppInfo
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -66,7 +66,7 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
 
     override fun initData(savedInstanceState: Bundle?) {
         val tvTitle = findViewById<TextView>(R.id.tv_title)
-        StatusBarHelper.setTitle(this, tvTitle)
+        StatusBarHelper.applyTopPadding(this, tvTitle)
 
         val llSearch = findViewById<LinearLayout>(R.id.ll_search)
         ClickHelper.bind(llSearch, object : ClickHelper.OnClickListener {
@@ -88,7 +88,7 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
                 this@LocationSearchActivity.performAction(OuterActionA(this@LocationSearchActivity))
             }
         })
-        LocationHelper.getInstance().addLocationObserver(locationObserver)
+        LocationHelper.instance.addLocationObserver(locationObserver)
     }
     internal fun checkLocationPermissions() {
         val hasPermission = PermissionUtils.hasPermissions(permissions, this)
@@ -157,11 +157,11 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
     internal fun enableLocation() {
         this@LocationSearchActivity.showLoadingDialog()
         locationEnabled = true
-        LocationHelper.getInstance().restartLocation()
+        LocationHelper.instance.restartLocation()
     }
 
     fun showLocationStatus() {
-        if (NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isConnected()) {
             if (isGpsEnabled()) {
                 ToastUtils.showLongToast("定位失败")
             } else {
@@ -200,13 +200,13 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
     fun showLocationSettingsDialog() {
         val dialog = LocationSettingDialog()
         dialog.setListener(object : LocationSettingDialog.OnSettingActionListener {
-            override fun onStartClick() {
+            override fun onConfirm() {
                 // 1. 启动系统的GPS设置页面
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivityForResult(intent, 999)
             }
 
-            override fun onNotSetClick() {
+            override fun onDismiss() {
                 // 2. 点击"不设置"的处理
                 ToastUtils.showLongToast("请手动选择城市")
             }
@@ -217,7 +217,7 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
-        LocationHelper.getInstance().deleteObserver(locationObserver)
+        LocationHelper.instance.deleteObserver(locationObserver)
     }
 
     override fun createViewModel(): WeatherRepository {

@@ -1,6 +1,6 @@
 package com.dorlatix.mviehxas.citymanage
 
-import com.ixrefen.ui.feedback.FeedbackActivity
+import com.dramenia.ui.FeedbackActivity
 import org.jetbrains.anko.internals.AnkoInternals
 import kotlin.jvm.functions.Function0
 

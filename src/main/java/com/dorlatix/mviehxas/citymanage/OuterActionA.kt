@@ -2,6 +2,6 @@ package com.dorlatix.mviehxas.citymanage
 
 class OuterActionA(val activity: LocationSearchActivity) : () -> Unit {
     override fun invoke() {
-        LocationSearchActivity.checkLocationPermissionsFor(activity)
+        activity.checkLocationPermissions()
     }
 }

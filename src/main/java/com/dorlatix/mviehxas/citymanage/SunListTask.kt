@@ -2,7 +2,6 @@ package com.dorlatix.mviehxas.citymanage
 
 import com.weather.model.MojiForecast
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.functions.Function0
 
 /**
  * Opens the forecast detail screen with the sun list when the day count is not zero.
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function0
 class SunListTask(
     private val sumDay: AtomicReference<Int?>,
     private val homeFragment: WeatherHomeFragment,
-    private val sunListOf: AtomicReference<List<MojiForecast>?>
+    private val sunListOf: AtomicReference<out List<MojiForecast>?>
 ) : Function0<kotlin.Unit> {
 
     override fun invoke() {

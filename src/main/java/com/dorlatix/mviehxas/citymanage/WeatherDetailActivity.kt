@@ -6,33 +6,34 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.location.city.AirQualityCalculator
 import app.common.util.AqiUtils
-import app.common.util.ClickHelper
+import app.location.city.ClickBinder as ClickHelper
 import app.location.city.DateUtils
 import app.common.util.LunarUtils
 import app.common.util.NetworkUtils
-import app.common.util.SettingsStore
-import app.common.util.StatusBarHelper
+import app.location.city.SpUtils as SettingsStore
+import app.location.city.StatusBarHelper
 import app.location.city.ToastUtils
-import app.feature.helper.executeAction
-import app.feature.helper.screenAdapt
+import app.common.util.runAction as executeAction
+import app.common.util.loadAd as screenAdapt
 import app.widget.dialog.LiveIndexDialog
 import com.dorlatix.mviehxas.citymanage.DailyForecastAdapter
 import com.adapter.weather.LiveIndexAdapter
-import com.entity.weather.CityInfo
-import com.entity.weather.DailyForecast
+import com.data.bean.CityInfo
+import com.data.bean.DailyForecast
 import com.weather.model.ForecastEntry
 import com.weather.model.HfData
 import com.weather.model.MojiData
 import com.weather.model.MojiForecast
 import com.weather.model.WeatherData
-import com.weather.WeatherRepository
+import com.ixrefen.viewmodel.WeatherRepository
 import com.weather.ui.base.BaseVmActivity
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.android.synthetic.main.activity_weather_detail.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import u307du307du307du307du30bcu3091u3091u30bcu3091u3091.u307du307du30bcu30bcu30c4u3091.u3091u30c4u307du3091u30c4u3091u30c4u3091.ゼツゑツゼツゼツゑ
-import u307du307du30bcu3091u3091u30bc.u30bcu30bcu30c4u30bcu30c4u30c4u3091u3091u3091u3091.ツゑツツゑゑぽぽ
-import u307du307du30bcu3091u3091u30bc.u30c4u307du307du3091u3091u30bc.ゼぽゑゑゑ
+import app.common.util.setImageTintRes
+import com.ixrefen.main.citymanage.EHXBSJSJGEZClosure2x1
+import com.ixrefen.main.citymanage.EHXBSJSJGEZClosure4x1
+import com.ixrefen.main.citymanage.EHXBSJSJGEZClosure5
 
 class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
     private var liveIndexList: MutableList<DailyForecast>? = null
@@ -141,18 +142,18 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         SettingsStore.put("is_weather", true)
         SettingsStore.put("isFirst", true)
         selectedCity = intent.getSerializableExtra("city") as CityInfo?
-        StatusBarHelper.apply(this, rl_title)
+        StatusBarHelper.applyTopPadding(this, rl_title)
         refreshCityView()
-        ClickHelper.setBtnBgClickListener(tv_try_again, object : ClickHelper.OnBtnClickListener {
+        ClickHelper.bind(tv_try_again, object : ClickHelper.OnClickListener {
             override fun onClick() {
                 refreshCityView()
             }
         })
-        ClickHelper.setBtnBgClickListener(ibn_back, object : ClickHelper.OnBtnClickListener {
+        ClickHelper.bind(ibn_back, object : ClickHelper.OnClickListener {
             override fun onClick() {
                 finish()
             }
@@ -160,14 +161,14 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         screenAdapt(fl_a)
     }
 
-    override fun initData() {}
+    override fun initView() {}
 
     private fun setupLiveIndexList() {
         rcv_live_index.layoutManager = GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
         val liveIndexAdapter = LiveIndexAdapter()
         rcv_live_index.adapter = liveIndexAdapter
-        liveIndexAdapter.ゼぽゑツ(liveIndexList)
-        liveIndexAdapter.ゑツツツツ { _, _, position ->
+        liveIndexAdapter.setNewData(liveIndexList)
+        liveIndexAdapter.setOnItemClickListener { _, _, position ->
             val title = tv_title.text.toString()
             val item = liveIndexList?.get(position)
             val dailyForecasts = weatherInfo?.forecastsDaily?.dailyForecasts
@@ -184,14 +185,14 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         body.put("city", selectedCity!!.city ?: "")
         body.put("area", selectedCity!!.district ?: "")
 
-        viewModel.fetchWeather(headers, body)
+        viewModel.getWeatherInfo(headers, body)
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateAirQuality(aqi: Int, pm25: String?, iconRes: Int) {
         tv_contaminate.text = pm25 + aqi
         val bgRes = iv_contaminate
-        bgRes.ゼツゑツゼツゼツゑ(iconRes)
+        bgRes.setImageTintRes(iconRes)
     }
 
     @SuppressLint("SetTextI18n")
@@ -208,7 +209,7 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
     }
 
     internal fun refreshCityView() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             selectedCity?.let {
                 val cityDisplay = when {
                     !it.district.isNullOrEmpty() -> it.district
@@ -236,12 +237,12 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
     private fun setupDailyRecycler(dailyWeather: MutableList<MojiForecast>) {
         dailyList.clear()
         dailyList.addAll(dailyWeather)
-        dailyList.ツゑツツゑゑぽぽ()
+        dailyList.reverse()
         dailyList[0].isSelected = true
         val adapter = DailyForecastAdapter()
         recyclerView.adapter = adapter
-        adapter.ゼぽゑツ(dailyList)
-        adapter.ゑツツツツ { quickAdapter, _, position ->
+        adapter.setNewData(dailyList)
+        adapter.setOnItemClickListener { quickAdapter, _, position ->
             executeAction(EHXBSJSJGEZClosure5(quickAdapter, position, this))
         }
     }
@@ -251,12 +252,12 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         val sortedDays = ArrayList<MojiForecast>()
         val rainList = AtomicReference<MutableList<MojiForecast>?>(ArrayList())
         sortedDays.addAll(dailyWeather)
-        sortedDays.ツゑツツゑゑぽぽ()
+        sortedDays.reverse()
         val rainDays = AtomicReference<Int?>(0)
 
         for (day in sortedDays) {
             val conditionDay = day.conditionDay!!
-            if (conditionDay.ゼぽゑゑゑ("雨")) {
+            if (conditionDay.contains("雨")) {
                 rainList.get()!!.add(day)
                 rainDays.set(rainDays.get()!! + 1)
             }
@@ -265,7 +266,7 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         tv_sumday_rain.text = "${rainDays.get()}天有雨"
         tv_sumday_rain_2.text = rainDays.get().toString()
 
-        ClickHelper.setBtnBgClickListener(tv_sumday_rain, object : ClickHelper.OnBtnClickListener {
+        ClickHelper.bind(tv_sumday_rain, object : ClickHelper.OnClickListener {
             override fun onClick() {
                 val activity = this@WeatherDetailActivity
                 activity.executeAction(EHXBSJSJGEZClosure4x1(rainDays, activity, rainList))
@@ -284,7 +285,7 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         // Count days whose day temperature drops by at least 3 degrees and find the coldest day
         val sortedDays = ArrayList<MojiForecast>()
         sortedDays.addAll(dailyWeather)
-        sortedDays.ツゑツツゑゑぽぽ()
+        sortedDays.reverse()
         val hotDays = AtomicReference<MutableList<MojiForecast>?>(ArrayList())
         val count = AtomicReference<Int?>(0)
         var lowTempDateSummary = ""
@@ -310,7 +311,7 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         tv_sumday.text = "${count.get()}天降温"
         tv_sumday_2.text = count.get().toString()
         tv_min_time.text = "最低温将于${lowTempDateSummary}前后出现"
-        ClickHelper.setBtnBgClickListener(tv_sumday, object : ClickHelper.OnBtnClickListener {
+        ClickHelper.bind(tv_sumday, object : ClickHelper.OnClickListener {
             override fun onClick() {
                 val activity = this@WeatherDetailActivity
                 activity.executeAction(EHXBSJSJGEZClosure2x1(count, activity, hotDays))

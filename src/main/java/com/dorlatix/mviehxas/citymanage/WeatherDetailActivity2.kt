@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.th.weather.windtrace.R
 import com.weather.ui.base.BaseActivity
-import com.weatherdata.model.CityInfo
+import com.data.bean.CityInfo
 import com.weather.model.MojiForecast
 import com.weatherlist.adapter.RainListAdapter
-import common.util.helper.PreferenceStore
-import common.util.helper.StatusBarHelper
-import common.view.helper.ContainerHelper
+import app.location.city.SpUtils as PreferenceStore
+import app.location.city.StatusBarHelper
+import app.common.util.loadAd
 
 class WeatherDetailActivity2 : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
         val frameLayout = findViewById<FrameLayout>(R.id.fy_content)
-        ContainerHelper.fillContainer(this, frameLayout)
+        loadAd(frameLayout)
     }
 
     override fun getLayoutId(): Int = 2131492935
@@ -35,11 +35,11 @@ class WeatherDetailActivity2 : BaseActivity() {
     override fun initData(bundle: Bundle?) {
         PreferenceStore.put("is_weather", true)
         PreferenceStore.put("isFirst", true)
-        StatusBarHelper.applyTopInset(
+        StatusBarHelper.applyTopPadding(
             this,
             findViewById<RelativeLayout>(R.id.rl_top)
         )
-        StatusBarHelper.setStatusBarMode(this, false)
+        StatusBarHelper.setTranslucent(this, false)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         if (cityInfo != null) {
             findViewById<TextView>(R.id.tv_title).visibility = View.VISIBLE
@@ -60,7 +60,7 @@ class WeatherDetailActivity2 : BaseActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(this, 1, false)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = rainListAdapter
-        rainListAdapter.ゼぽゑツ(rainList)
+        rainListAdapter.setNewData(rainList)
     }
 
     companion object {
@@ -72,10 +72,10 @@ class WeatherDetailActivity2 : BaseActivity() {
 
         fun start(
             requireActivity: FragmentActivity,
-            rainListOf: MutableList<MojiForecast>,
+            rainListOf: List<MojiForecast>?,
             info: CityInfo?
         ) {
-            cacheRainList(rainListOf)
+            cacheRainList(rainListOf?.toMutableList())
             info.also { cityInfo = it }
             requireActivity.startActivity(
                 Intent(

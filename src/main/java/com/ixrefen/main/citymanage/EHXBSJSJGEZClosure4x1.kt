@@ -1,10 +1,12 @@
 package com.ixrefen.main.citymanage
 
-import app.location.city.FlagStore
+import app.location.city.SpUtils as FlagStore
+import com.dorlatix.mviehxas.citymanage.WeatherDetailActivity
+import com.dorlatix.mviehxas.citymanage.WeatherDetailActivity2
 import com.weather.model.MojiForecast
 import java.util.concurrent.atomic.AtomicReference
 
-class EHXBSJSJGEZClosure4x1(val sumDay: AtomicReference<Int?>, val activity: WeatherDetailActivity, val rainListOf: AtomicReference<List<MojiForecast>?>) : () -> Unit {
+class EHXBSJSJGEZClosure4x1(val sumDay: AtomicReference<Int?>, val activity: WeatherDetailActivity, val rainListOf: AtomicReference<out List<MojiForecast>?>) : () -> Unit {
     override fun invoke() {
         FlagStore.set("isFirst", true)
         FlagStore.set("isFirst1", true)

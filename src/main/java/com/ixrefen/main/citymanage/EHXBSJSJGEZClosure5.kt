@@ -3,6 +3,7 @@ package com.ixrefen.main.citymanage
 import android.view.View
 import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dorlatix.mviehxas.citymanage.WeatherDetailActivity
 import com.th.weather.windtrace.R
 import com.weather.model.MojiForecast
 
@@ -16,7 +17,7 @@ class EHXBSJSJGEZClosure5(val adapter: BaseQuickAdapter<*, *>, val position: Int
         data.isSelected = true
 
         val forecast = adapter.getItem(position) as MojiForecast
-        activity.onDailyItemSelected(forecast)
+        activity.bindTodayWeather(forecast)
         if (position == 0) {
             activity.findViewById<LinearLayout>(R.id.ll_contaminate).visibility = View.VISIBLE
         } else {

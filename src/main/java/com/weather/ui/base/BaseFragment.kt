@@ -14,11 +14,12 @@ abstract class BaseFragment :Fragment() {
         return inflater.inflate(getLayoutId(), container, false)
     }
 
-    abstract fun initView()
+    open fun initView() {}
     override fun onDestroyView() {
         super.onDestroyView()
         isLoaded =false
         clearViews()
+        clearViewCache()
     }
     override fun onResume() {
         super.onResume()
@@ -29,12 +30,17 @@ abstract class BaseFragment :Fragment() {
     }
 
     open fun loadData() {
+        initData()
+        observerViewModels()
         initExtras()
         initView()
     }
+    open fun initData() {}
+    open fun observerViewModels() {}
+    open fun clearViewCache() {}
     open fun clearViews() {
         viewCache.clear() // 清除缓存的视图
     }
-    abstract fun initExtras()
+    open fun initExtras() {}
     abstract fun getLayoutId(): Int
 }

@@ -8,6 +8,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
     abstract fun createViewModel(): VM
 
     lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
     override fun initAll(savedInstanceState: Bundle?) {
         mViewModel = createViewModel()
         initObserver()

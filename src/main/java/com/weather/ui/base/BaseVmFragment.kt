@@ -6,6 +6,7 @@ import com.forecast.common.viewmodel.BaseViewModel
 abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment() {
     private val cachedViews: MutableMap<Int, View?> = mutableMapOf()
     lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
     abstract fun createViewModel(): VM
 
     override fun loadData() {

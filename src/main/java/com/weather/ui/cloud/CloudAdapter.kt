@@ -27,7 +27,7 @@ class CloudAdapter(activity: Activity, list: MutableList<CloudItem>) : BaseMulti
             }
         2 ->{
             val container = holder.getView<FrameLayout>(2131296472)
-            hostActivity?.let { ads -> loadAd(ads, container)  }
+            hostActivity?.let { ads -> ads.loadAd(container)  }
         }
         }
     }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.th.weather.windtrace.R
 import com.weather.ui.base.BaseFragment
 import app.common.util.runAction
-import app.location.city.CloudBgManager
+import app.location.city.StatusBarHelper as CloudBgManager
 import app.data.model.cloud.CloudItem
 
 class CloudFragment : BaseFragment() {
@@ -119,8 +119,8 @@ class CloudFragment : BaseFragment() {
 
     override fun initExtras() {
         var rl_root  = requireView().findViewById<RelativeLayout>(R.id.rl_cloud_top)
-        CloudBgManager.setupLayout(requireActivity(), rl_root)
-        CloudBgManager.setupActivity(requireActivity())
+        CloudBgManager.applyTopPadding(requireActivity(), rl_root)
+        CloudBgManager.setTranslucent(requireActivity())
         val manager = LinearLayoutManager(requireActivity())
         manager.orientation = LinearLayoutManager.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.recycler_cloud).layoutManager = manager
@@ -134,7 +134,7 @@ class CloudFragment : BaseFragment() {
             val cloud = adapter.data[position] as CloudItem
             when (view.id) {
                 R.id.imageShare -> {
-                    runAction(requireActivity()) {
+                    requireActivity().runAction {
                         val cm =
                             requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // 将文本内容放到系统剪贴板里。

@@ -1,6 +1,6 @@
 package com.th.weather.windtrace.dustbin
 
-import app.common.util.runForAdd
+import app.common.util.runAction as runForAdd
 import com.th.weather.windtrace.dustbin.NativeAdHelper
 
 class AddDialogListener(private val fragment: DustbinFragment) : NativeAdHelper.Callback {

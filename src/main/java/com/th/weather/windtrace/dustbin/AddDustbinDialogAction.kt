@@ -1,7 +1,6 @@
 package com.th.weather.windtrace.dustbin
 
 import com.th.weather.windtrace.dustbin.NativeAdHelper
-import kotlin.jvm.functions.Function0
 
 class AddDustbinDialogAction(private val fragment: DustbinFragment) : Function0<Unit> {
     override fun invoke() {

@@ -1,8 +1,7 @@
 package com.th.weather.windtrace.dustbin
 
-import com.th.weather.windtrace.dustbin.SpHelper
+import app.location.city.SpUtils as SpHelper
 import app.ui.dialog.exit.ExitDialog
-import kotlin.jvm.functions.Function0
 
 class CountCheckDialogAction(private val fragment: DustbinFragment) : Function0<Unit> {
     override fun invoke() {

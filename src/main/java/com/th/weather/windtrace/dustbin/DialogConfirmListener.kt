@@ -1,6 +1,6 @@
 package com.th.weather.windtrace.dustbin
 
-import app.common.util.runForReset
+import app.common.util.runAction as runForReset
 import app.ui.dialog.exit.ExitDialog
 
 class DialogConfirmListener(

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.th.weather.windtrace.R
 import com.weather.ui.base.BaseFragment
-import app.common.util.loadNativeAd
-import app.common.util.showDialog
+import app.common.util.loadAd as loadNativeAd
+import app.common.util.runAction
 import com.th.weather.windtrace.dustbin.DustbinData
-import app.location.city.CloudBgManager
-import com.th.weather.windtrace.dustbin.SpHelper
-import com.th.weather.windtrace.dustbin.ViewClickHelper
+import app.location.city.StatusBarHelper as CloudBgManager
+import app.location.city.SpUtils as SpHelper
+import app.location.city.ClickBinder as ViewClickHelper
 
 class DustbinFragment : BaseFragment() {
     private var adapter: ItemAdapter? = null
@@ -140,23 +140,23 @@ class DustbinFragment : BaseFragment() {
     }
 
     fun updateAdapterData() {
-        adapter?.ゼぽゑツ(DustbinData.getList())
+        adapter?.setNewData(DustbinData.getList())
     }
 
     override fun initExtras() {
         SpHelper.putBoolean("dustbin_native",true)
-        CloudBgManager.attachTopBar(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_top))
-        CloudBgManager.setDarkMode(requireActivity(), false)
+        CloudBgManager.applyTopPadding(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_top))
+        CloudBgManager.setTranslucent(requireActivity(), false)
         val flexboxLayoutManager = FlexboxLayoutManager(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.rv_dustbin).layoutManager = flexboxLayoutManager
         adapter = ItemAdapter(requireActivity())
         requireView().findViewById<RecyclerView>(R.id.rv_dustbin).adapter = adapter
         refreshDustbinView()
-        ViewClickHelper.bindClick(requireView().findViewById<ImageView>(R.id.iv_add), {
-            showDialog(requireActivity(), AddDustbinDialogAction(this))
+        ViewClickHelper.bind(requireView().findViewById<ImageView>(R.id.iv_add), {
+            requireActivity().runAction(AddDustbinDialogAction(this))
         })
-        ViewClickHelper.bindClick(requireView().findViewById<ImageView>(R.id.iv_center), {
-            showDialog(requireActivity(), CountCheckDialogAction(this))
+        ViewClickHelper.bind(requireView().findViewById<ImageView>(R.id.iv_center), {
+            requireActivity().runAction(CountCheckDialogAction(this))
         })
     }
 

@@ -1,8 +1,7 @@
 package com.th.weather.windtrace.dustbin
 
-import com.th.weather.windtrace.dustbin.SpHelper
+import app.location.city.SpUtils as SpHelper
 import app.location.city.ToastUtils
-import kotlin.jvm.functions.Function0
 
 class IncrementCountAction(
     private val fragment: DustbinFragment
@@ -11,7 +10,7 @@ class IncrementCountAction(
     override fun invoke() {
         if (SpHelper.getInt("dustbinCount", 0) < 1000) {
             SpHelper.putInt("dustbinCount", SpHelper.getInt("dustbinCount", 0) + 1)
-            DustbinFragment.refreshDustbinFrom(fragment)
+            fragment.refreshDustbinView()
         } else {
             ToastUtils.showShortToast("最多支持丢入1000个纸团")
         }

@@ -108,6 +108,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private suspend fun loginRequest(hashMap: HashMap<String, String>) {
+        TokenFetchCoroutine(hashMap)
     }
 
     // The Baidu channel uses fixed agreement pages; other channels load them from the server

@@ -1,9 +1,9 @@
 package com.th.weather.windtrace.ui.splash
 
 import com.model.login.LoginData
-import com.api.response.ApiResponse
-import app.common.utils.Preferences
-import app.common.utils.DeviceInfo
+import com.network.response.ApiResponse
+import app.location.city.SpUtils as Preferences
+import app.location.city.DeviceUtils as DeviceInfo
 import app.network.api.RequestBuilder
 
 suspend fun TokenFetchCoroutine(

@@ -30,7 +30,7 @@ class LocationLoadingDialog : BaseDialogFragment() {
 
         val attrs = window?.attributes
         attrs?.height = WindowManager.LayoutParams.WRAP_CONTENT
-        attrs?.width = DensityUtils.dpToPx(182f)
+        attrs?.width = DensityUtils.dp2px(182f)
         window?.attributes = attrs
     }
 

@@ -17,8 +17,8 @@ class LocationSettingDialog : BaseDialogFragment() {
 
         val attrs = window?.attributes
         attrs?.height = WindowManager.LayoutParams.WRAP_CONTENT
-        attrs?.width = DensityUtils.dpToPx(285f)
-        attrs?.width = DensityUtils.dpToPx(300f)
+        attrs?.width = DensityUtils.dp2px(285f)
+        attrs?.width = DensityUtils.dp2px(300f)
         window?.attributes = attrs
     }
 

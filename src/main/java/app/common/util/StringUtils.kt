@@ -1,0 +1,7 @@
+package app.common.util
+
+object StringUtils {
+    fun isEmpty(s: CharSequence?) = s.isNullOrEmpty()
+
+    fun isBlank(s: CharSequence?) = s.isNullOrBlank()
+}

@@ -1,0 +1,3 @@
+package com.model.login
+
+data class LoginData(val token: String? = null)

@@ -1,0 +1,3 @@
+package common.net.client
+
+typealias ApiClient = app.network.api.ServiceFactory

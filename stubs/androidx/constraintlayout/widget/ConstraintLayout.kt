@@ -1,0 +1,9 @@
+// Stand-in for androidx.constraintlayout.widget.ConstraintLayout: no constraint solver; children are placed as in a
+// FrameLayout (android:layout_gravity and margins).
+package androidx.constraintlayout.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+open class ConstraintLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)

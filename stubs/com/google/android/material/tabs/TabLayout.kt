@@ -1,0 +1,8 @@
+// Stand-in for material's com.google.android.material.tabs.TabLayout: a horizontal strip of tabs (a LinearLayout).
+package com.google.android.material.tabs
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+open class TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)

@@ -1,0 +1,15 @@
+// Stand-in for SmartRefreshLayout 1.x com.scwang.smartrefresh.layout.api.RefreshLayout.
+package com.scwang.smartrefresh.layout.api
+
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+
+interface RefreshLayout {
+    val state: RefreshState
+    fun setOnRefreshListener(listener: OnRefreshListener?): RefreshLayout
+    fun setOnRefreshLoadMoreListener(listener: OnRefreshLoadMoreListener?): RefreshLayout
+    fun autoRefresh(): Boolean
+    fun finishRefresh(): RefreshLayout
+    fun finishRefresh(delayed: Int): RefreshLayout
+}

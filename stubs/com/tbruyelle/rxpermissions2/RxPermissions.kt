@@ -1,0 +1,17 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): requestEach answers each permission with its real
+// current state (granted or not, and whether a rationale should be shown); no system dialog is shown.
+package com.tbruyelle.rxpermissions2
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import io.reactivex.Observable
+
+class Permission(val name: String, val granted: Boolean, val shouldShowRequestPermissionRationale: Boolean)
+
+class RxPermissions(private val activity: Activity) {
+    fun isGranted(permission: String) = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+
+    fun requestEach(vararg permissions: String) = Observable(permissions.map {
+        Permission(it, isGranted(it), activity.shouldShowRequestPermissionRationale(it))
+    })
+}

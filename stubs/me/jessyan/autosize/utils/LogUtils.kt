@@ -1,0 +1,11 @@
+// Stand-in for AndroidAutoSize's me.jessyan.autosize.utils.LogUtils (error log under the "AndroidAutoSize" tag).
+package me.jessyan.autosize.utils
+
+import android.util.Log
+
+object LogUtils {
+    @JvmStatic
+    fun e(message: String) {
+        Log.e("AndroidAutoSize", message)
+    }
+}

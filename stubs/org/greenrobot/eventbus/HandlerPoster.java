@@ -1,0 +1,21 @@
+// Stand-in for the Android half of EventBus (org.greenrobot:eventbus AAR, not served; eventbus-java is):
+// HandlerPoster delivers ThreadMode.MAIN events on the main looper.
+package org.greenrobot.eventbus;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class HandlerPoster extends Handler implements Poster {
+    private final EventBus eventBus;
+
+    public HandlerPoster(EventBus eventBus, Looper looper) {
+        super(looper);
+        this.eventBus = eventBus;
+    }
+
+    @Override
+    public void enqueue(Subscription subscription, Object event) {
+        PendingPost pendingPost = PendingPost.obtainPendingPost(subscription, event);
+        post(() -> eventBus.invokeSubscriber(pendingPost));
+    }
+}
