@@ -78,7 +78,7 @@ import app.common.util.LunarUtils as LunarCalendar
 import app.common.util.loadAd as loadIntoContainer
 import app.common.util.runAction
 import app.common.util.runAction as openPage
-import app.common.util.applyColorRes
+import app.common.util.setTextColorRes as applyColorRes
 import app.common.util.setBackgroundColorRes
 import app.common.util.setImageTintRes
 import app.common.util.setTextColorRes
@@ -144,6 +144,10 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     var firstLoad = true
 
     var dailyForecasts2: MutableList<DailyForecast>? = null // 天气数据列表
+    // The moji/hf parts fill the same life-index list under this name
+    var liveIndexList: MutableList<DailyForecast>?
+        get() = dailyForecasts2
+        set(value) { dailyForecasts2 = value }
     var userVisible = false
     internal var summaryText = ""
     var province: String = ""
@@ -222,16 +226,16 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                                 View.VISIBLE
                             setCityAirQuality(
                                 hfAirQuality?.index.toString(),
-                                ValueFormatter.iconOf(AirQualityCalculator.getAqiDesc(hfAirQuality?.index ?: 0)),
-                                ValueFormatter.levelOf(AirQualityCalculator.getAqiDesc(hfAirQuality?.index ?: 0)),
-                                AirQualityCalculator.getAqiDesc(hfAirQuality?.index ?: 0),
+                                ValueFormatter.iconOf(AirQualityCalculator.levelText(hfAirQuality?.index ?: 0)),
+                                ValueFormatter.levelOf(AirQualityCalculator.levelText(hfAirQuality?.index ?: 0)),
+                                AirQualityCalculator.levelText(hfAirQuality?.index ?: 0),
                                 AirQualityCalculator.levelColor(hfAirQuality?.index ?: 0)
                             )
                             setContaminate(
                                 hfAirQuality?.index ?: 0,
-                                AirQualityCalculator.getAqiDesc(hfAirQuality?.index ?: 0),
+                                AirQualityCalculator.levelText(hfAirQuality?.index ?: 0),
                                 ValueFormatter.levelColor(
-                                    AirQualityCalculator.getAqiDesc(
+                                    AirQualityCalculator.levelText(
                                         hfAirQuality?.index ?: 0
                                     )
                                 )
@@ -335,21 +339,21 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                                     .airAndPollen != null && data.hfData?.forecastsDaily?.dailyForecasts!![0].airAndPollen!!.isNotEmpty()
                             ) {
                                 showTodayAir(
-                                    AirQualityCalculator.getAqiDesc(
+                                    AirQualityCalculator.levelText(
                                         data.hfData?.forecastsDaily?.dailyForecasts!![0].airAndPollen!![0].value
                                     ),
                                     ValueFormatter.levelOf(
-                                        AirQualityCalculator.getAqiDesc(
+                                        AirQualityCalculator.levelText(
                                             data.hfData?.forecastsDaily?.dailyForecasts!![0].airAndPollen!![0].value
                                         )
                                     )
                                 )
                                 setTomorrowAir(
-                                    AirQualityCalculator.getAqiDesc(
+                                    AirQualityCalculator.levelText(
                                         data.hfData?.forecastsDaily?.dailyForecasts!![1].airAndPollen!![0].value
                                     ),
                                     ValueFormatter.levelOf(
-                                        AirQualityCalculator.getAqiDesc(
+                                        AirQualityCalculator.levelText(
                                             data.hfData?.forecastsDaily?.dailyForecasts!![1].airAndPollen!![0].value
                                         )
                                     )
@@ -380,7 +384,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                                     forecast.iconDay = bean.day?.icon!!
                                     forecast.iconNight = bean.night?.icon!!
                                     forecast.airLevel =
-                                        AirQualityCalculator.getAqiDesc(
+                                        AirQualityCalculator.levelText(
                                             bean.airAndPollen!![0].value
                                         )
                                     forecast.type = 1
@@ -438,7 +442,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
 
 
                         if (data.hfData?.indices != null && data.hfData?.indices!!.isNotEmpty()) {
-                            dailyForecasts2 = ArrayList()
+                            liveIndexList = ArrayList()
                             for (bean in data.hfData?.indices!!) {
                                 when (bean.id) {
                                     -2 -> addTodayItem(bean, 2131558518)
@@ -463,17 +467,17 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                             SpUtils.put("mojiData", Gson().toJson(mojiData))
                         }
 
-                        if (CityManager.cities.size >= 2) {
+                        if (CityManager.getCityList().size >= 2) {
                             val secondCityDistrict =
                                 if (!TextUtils.isEmpty(CityManager
-                                        .cities[1].getDistrict())
+                                        .getCityList()[1].getDistrict())
                                 ) CityManager
-                                    .cities[1].getDistrict() else if (!TextUtils.isEmpty(
+                                    .getCityList()[1].getDistrict() else if (!TextUtils.isEmpty(
                                         CityManager
-                                            .cities[1].getCity()
+                                            .getCityList()[1].getCity()
                                     )
-                                ) CityManager.cities[1].getCity() else CityManager
-                                    .cities[1].getProvince() ?: ""
+                                ) CityManager.getCityList()[1].getCity() else CityManager
+                                    .getCityList()[1].getProvince() ?: ""
                             val currentCityDistrict = if (!TextUtils.isEmpty(city!!.getDistrict())) city!!.getDistrict() else if (!TextUtils.isEmpty(
                                     city!!.getCity()
                                 )
@@ -505,14 +509,14 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                             setTodayWeather(data.mojiData?.forecast!![1].conditionDay)
                             setTomorrowWeather(data.mojiData?.forecast!![2].conditionDay)
                             setTodayNowWeatherIcon(
-                                AirQualityCalculator.getIconRes(
+                                AirQualityCalculator.levelOf(
                                     Integer.parseInt(
                                         data.mojiData?.forecast!![1].conditionIdDay!!
                                     )
                                 )
                             )
                             setTomorrowWeatherIcon(
-                                AirQualityCalculator.getIconRes(
+                                AirQualityCalculator.levelOf(
                                     Integer.parseInt(
                                         data.mojiData?.forecast!![2].conditionIdDay!!
                                     )
@@ -540,21 +544,21 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
 
                             if (data.mojiData?.aqiForecast != null && data.mojiData?.aqiForecast!!.size >= 5) {
                                 showTodayAir(
-                                    AirQualityCalculator.getAqiDesc(
+                                    AirQualityCalculator.levelText(
                                         data.mojiData?.aqiForecast!![1].value
                                     ),
                                     ValueFormatter.levelOf(
-                                        AirQualityCalculator.getAqiDesc(
+                                        AirQualityCalculator.levelText(
                                             data.mojiData?.aqiForecast!![1].value
                                         )
                                     )
                                 )
                                 setTomorrowAir(
-                                    AirQualityCalculator.getAqiDesc(
+                                    AirQualityCalculator.levelText(
                                         data.mojiData?.aqiForecast!![2].value
                                     ),
                                     ValueFormatter.levelOf(
-                                        AirQualityCalculator.getAqiDesc(
+                                        AirQualityCalculator.levelText(
                                             data.mojiData?.aqiForecast!![2].value
                                         )
                                     )
@@ -627,23 +631,23 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                             setCityAirQuality(
                                 mojiAqi?.value!!,
                                 ValueFormatter.iconOf(
-                                    AirQualityCalculator.getAqiDesc(
+                                    AirQualityCalculator.levelText(
                                         Integer.parseInt(mojiAqi!!.value!!)
                                     )
                                 ),
                                 ValueFormatter.levelOf(
-                                    AirQualityCalculator.getAqiDesc(
+                                    AirQualityCalculator.levelText(
                                         Integer.parseInt(mojiAqi!!.value!!)
                                     )
                                 ),
-                                AirQualityCalculator.getAqiDesc(Integer.parseInt(mojiAqi!!.value!!)),
+                                AirQualityCalculator.levelText(Integer.parseInt(mojiAqi!!.value!!)),
                                 AirQualityCalculator.levelColor(Integer.parseInt(mojiAqi!!.value!!))
                             )
                             setContaminate(
                                 Integer.parseInt(mojiAqi!!.value!!),
-                                AirQualityCalculator.getAqiDesc(Integer.parseInt(mojiAqi!!.value!!)),
+                                AirQualityCalculator.levelText(Integer.parseInt(mojiAqi!!.value!!)),
                                 ValueFormatter.levelColor(
-                                    AirQualityCalculator.getAqiDesc(
+                                    AirQualityCalculator.levelText(
                                         Integer.parseInt(mojiAqi!!.value!!)
                                     )
                                 )
@@ -789,7 +793,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                         if (data.mojiData?.liveIndex != null && data.mojiData?.liveIndex!!.isNotEmpty()) {
                             for ((key, value1) in data.mojiData?.liveIndex!!) {
                                 if (value1.isNotEmpty()) {
-                                    dailyForecasts2 = ArrayList()
+                                    liveIndexList = ArrayList()
                                     for (bean in value1) {
                                         when (bean.code) {
                                             5 -> showLiveIndex(
@@ -812,7 +816,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                                                     2131558565
                                                 )
 
-                                            18 -> dailyForecasts2?.add(
+                                            18 -> liveIndexList?.add(
                                                 DailyForecast(
                                                     "污染指数",
                                                     bean.status,
@@ -847,7 +851,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                                                     bean.desc
                                             }
 
-                                            32 -> dailyForecasts2?.add(
+                                            32 -> liveIndexList?.add(
                                                 DailyForecast(
                                                     "过敏指数",
                                                     bean.status,
@@ -1369,10 +1373,11 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
             }
         })
         (findCachedViewById(R.id.weather15DayView) as Weather15DayView).setOnWeatherItemClickListener { item, position, main ->
-            onItemClick(
-                null,
+            showItemMenu(
+                this,
+                item,
                 position,
-                null
+                main
             )
         }
         ClickBinder.bind(findCachedViewById(R.id.rl_air_quality_all) as RelativeLayout, object : ClickBinder.OnClickListener {
@@ -1426,7 +1431,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
             onRefreshClick(it)
         }
         hideViews()
-        (findCachedViewById(R.id.iv_info_back) as ImageView).setOnClickListener { onBackTopClick(it) }
+        (findCachedViewById(R.id.iv_info_back) as ImageView).setOnClickListener { onTopButtonClick(this, it) }
         (findCachedViewById(R.id.tv_beian) as TextView).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         ClickBinder.bind(findCachedViewById(R.id.tv_beian) as TextView, object : ClickBinder.OnClickListener {
             override fun onClick() {
@@ -1567,3 +1572,16 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     }
 
 }
+
+// Names the merged pieces call, joined to the canonical ones
+private fun AirQualityCalculator.levelText(aqi: Int) = getAqiDesc(aqi)
+
+private fun AirQualityCalculator.levelOf(conditionId: Int) = getIconRes(conditionId)
+
+private fun WeatherRenderer.getCityList() = cities
+
+// Decompiled static accessors of the 15-day view's item click and the top bar's back button
+private fun showItemMenu(fragment: WeatherHomeFragment, item: DailyForecast2, position: Int, main: View) =
+    fragment.onItemClick(null, position, null)
+
+private fun onTopButtonClick(fragment: WeatherHomeFragment, view: View) = fragment.onBackTopClick(view)
