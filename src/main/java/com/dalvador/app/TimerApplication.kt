@@ -52,7 +52,6 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 
 class TimerApplication : Application(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -192,7 +191,6 @@ class TimerApplication : Application(), Application.ActivityLifecycleCallbacks, 
             if (packageName != processName) WebView.setDataDirectorySuffix(processName!!)
         }
         if (!TextUtils.equals(appPackage, getProcessName(this))) return
-        stopKoin() // a new Application in the same process (a test run) starts Koin afresh
         startKoin {
             androidLogger(Level.INFO)
             androidContext(this@TimerApplication)
