@@ -2,6 +2,7 @@ package com.app.main.ui
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +12,7 @@ import app.common.util.AgreementStore
 import app.location.city.ActivityStackManager
 import app.update.listener.UpdateListener
 import com.dramenia.ui.CheckUpdateLambda
+import com.dramenia.ui.UsageAnimActivity
 import com.th.weather.windtrace.R
 import com.weather.ui.base.BaseActivity
 import common.widget.dialog.AgreementDialog
@@ -47,7 +49,8 @@ class AgreementsActivity : BaseActivity() {
             "收集个人信息明示清单" to EHXBSJSJGFFClosure12x1(this),
             "同意协议" to EHXBSJSJGFFClosure7x1(this),
             "撤销协议" to EHXBSJSJGFFClosure3x1(this),
-            "检查更新" to CheckUpdateLambda(this)
+            "检查更新" to CheckUpdateLambda(this),
+            "使用说明" to { startActivity(Intent(this, UsageAnimActivity::class.java)) }
         )
         val list = findViewById<LinearLayout>(R.id.ll_rows)
         for ((title, action) in rows) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.location.city.AirQualityCalculator
 import app.common.util.AqiUtils
 import app.location.city.ClickBinder as ClickHelper
@@ -239,6 +240,7 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         dailyList.addAll(dailyWeather)
         dailyList.reverse()
         dailyList[0].isSelected = true
+        recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = DailyForecastAdapter()
         recyclerView.adapter = adapter
         adapter.setNewData(dailyList)
