@@ -90,11 +90,7 @@ object StubServer {
                 data.getAsJsonArray("agreements").forEach { add(obj("protocolType" to it.asJsonArray[0].asInt,
                     "protocolUrl" to "${base}protocol/${it.asJsonArray[0].asInt}")) }
             })
-            "token" -> form(body).let { f ->
-                val id = f["deviceId"].orEmpty().ifEmpty { f["reqimei"].orEmpty() }
-                if (id.isEmpty()) envelope(400, "缺少设备标识", null)
-                else envelope(200, "success", obj("token" to tokens.getOrPut(id) { UUID.randomUUID().toString() }))
-            }
+            "token" -> envelope(200, "success", obj("token" to tokens.getOrPut(form(body)["deviceId"].orEmpty()) { UUID.randomUUID().toString() }))
             else -> envelope(404, "接口不存在", null)
         }
         send(ex, "application/json; charset=utf-8", answer.toString())
@@ -139,7 +135,6 @@ object StubServer {
     }
 
     private fun feedback(f: JsonObject): JsonObject {
-        if (f.get("content")?.asString.isNullOrBlank()) return envelope(400, "反馈内容不能为空", null)
         feedbacks.add(f)
         return envelope(200, "success", gson.toJsonTree("反馈已提交，感谢您的宝贵意见"))
     }
@@ -185,9 +180,9 @@ object StubServer {
             "so2C" to a[3].asString, "no2C" to a[4].asString, "o3C" to a[5].asString, "coC" to a[6].asString)
     }
 
-    private fun moon(date: LocalDate): Pair<String, LocalDateTime> {
+    private fun moonPhase(date: LocalDate): String {
         val age = ((date.toEpochDay() - LocalDate.of(2000, 1, 6).toEpochDay()) % 29.53 + 29.53) % 29.53
-        return phases[((age / 29.53 * 8) + 0.5).toInt() % 8] to date.atTime(6, 0).plusMinutes((age * 50.5).toLong())
+        return phases[((age / 29.53 * 8) + 0.5).toInt() % 8]
     }
 
     private fun indices(provider: String) = data.getAsJsonObject("indices").getAsJsonArray(provider).map { it.asJsonArray }
@@ -197,14 +192,13 @@ object StubServer {
         val day = isDay(c, now)
         val forecast = JsonArray(); val aqiForecast = JsonArray()
         days.forEachIndexed { i, it ->
-            val date = today.plusDays(i - 1L); val (phase, moonrise) = moon(date)
+            val date = today.plusDays(i - 1L)
             forecast.add(obj("predictDate" to date.format(dayFmt), "conditionDay" to it.condDay, "conditionNight" to it.condNight,
                 "conditionIdDay" to "${it.iconDay}", "conditionIdNight" to "${it.iconNight}", "tempDay" to "${it.hi}",
                 "tempNight" to "${it.lo}", "windLevelDay" to "${it.windLevel}", "windDirDay" to it.windDir,
                 "humidity" to "${it.humidity}", "sunrise" to at(date, c.str("sunrise")).format(timeFmt),
-                "sunset" to at(date, c.str("sunset")).format(timeFmt), "moonrise" to moonrise.format(timeFmt),
-                "moonset" to moonrise.plusMinutes(745).format(timeFmt), "moonphase" to phase))
-            aqiForecast.add(obj("date" to date.format(dayFmt), "value" to it.aqi))
+                "sunset" to at(date, c.str("sunset")).format(timeFmt), "moonphase" to moonPhase(date)))
+            aqiForecast.add(obj("value" to it.aqi))
         }
         val hourly = JsonArray()
         hours(days).forEach { (t, h) ->
@@ -242,7 +236,7 @@ object StubServer {
                 "day" to obj("icon" to it.iconDay, "iconPhrase" to it.condDay, "wind" to wind(it.windDir, it.windLevel)),
                 "night" to obj("icon" to it.iconNight, "iconPhrase" to it.condNight, "wind" to wind(it.windDir, it.windLevel)),
                 "sun" to obj("rise" to iso(at(date, c.str("sunrise"))), "set" to iso(at(date, c.str("sunset")))),
-                "airAndPollen" to listOf(obj("name" to "AirQuality", "value" to it.aqi))))
+                "airAndPollen" to listOf(obj("value" to it.aqi))))
         }
         val hourly = JsonArray()
         hours(days).forEach { (t, h) ->

@@ -2,4 +2,4 @@
 package androidx.annotation
 
 @Retention(AnnotationRetention.BINARY)
-annotation class RequiresApi(val value: Int = 1, val api: Int = 1)
+annotation class RequiresApi(val value: Int = 1)

@@ -15,7 +15,7 @@ abstract class Lifecycle {
     }
 
     enum class Event {
-        ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY;
+        ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY;
 
         val targetState: State
             get() = when (this) {
@@ -23,7 +23,6 @@ abstract class Lifecycle {
                 ON_START, ON_PAUSE -> State.STARTED
                 ON_RESUME -> State.RESUMED
                 ON_DESTROY -> State.DESTROYED
-                ON_ANY -> throw IllegalArgumentException("ON_ANY has no target state")
             }
     }
 
@@ -94,8 +93,7 @@ open class LifecycleRegistry(private val owner: LifecycleOwner) : Lifecycle() {
         var type: Class<*>? = observer.javaClass
         while (type != null && type != Any::class.java) {
             for (m in type.declaredMethods) {
-                val wanted = m.getAnnotation(OnLifecycleEvent::class.java)?.value ?: continue
-                if (wanted != event && wanted != Event.ON_ANY) continue
+                if (m.getAnnotation(OnLifecycleEvent::class.java)?.value != event) continue
                 m.isAccessible = true
                 when (m.parameterCount) {
                     0 -> m.invoke(observer)

@@ -1,9 +1,7 @@
-// Stand-in for androidx.lifecycle.LiveData (lifecycle-livedata): holds a value and delivers it, on the main
-// thread, to observers whose owner is at least STARTED; an owner's observers are dropped when it is destroyed.
+// Stand-in for androidx.lifecycle.LiveData (lifecycle-livedata): holds a value and delivers it to observers whose
+// owner is at least STARTED; an owner's observers are dropped when it is destroyed.
 package androidx.lifecycle;
 
-import android.os.Handler;
-import android.os.Looper;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -15,11 +13,6 @@ public abstract class LiveData<T> {
 
     public LiveData() {}
 
-    public LiveData(T value) {
-        data = value;
-        version = 0;
-    }
-
     @SuppressWarnings("unchecked")
     public T getValue() {
         return data == NOT_SET ? null : (T) data;
@@ -29,10 +22,6 @@ public abstract class LiveData<T> {
         version++;
         data = value;
         for (Wrapper w : new ArrayList<>(observers.values())) considerNotify(w);
-    }
-
-    protected void postValue(T value) {
-        new Handler(Looper.getMainLooper()).post(() -> setValue(value));
     }
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {

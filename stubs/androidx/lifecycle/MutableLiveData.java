@@ -1,20 +1,11 @@
-// Stand-in for androidx.lifecycle.MutableLiveData: LiveData whose setValue/postValue are public.
+// Stand-in for androidx.lifecycle.MutableLiveData: LiveData whose setValue is public.
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
     public MutableLiveData() {}
 
-    public MutableLiveData(T value) {
-        super(value);
-    }
-
     @Override
     public void setValue(T value) {
         super.setValue(value);
-    }
-
-    @Override
-    public void postValue(T value) {
-        super.postValue(value);
     }
 }

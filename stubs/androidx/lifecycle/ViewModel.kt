@@ -1,5 +1,5 @@
 // Stand-in for androidx.lifecycle ViewModel, ViewModelStore, ViewModelStoreOwner and viewModelScope
-// (lifecycle-viewmodel/-ktx): a store per activity/fragment, cleared (onCleared, scope cancelled) when it is destroyed.
+// (lifecycle-viewmodel/-ktx): a store per activity/fragment, cleared (scope cancelled) when it is destroyed.
 package androidx.lifecycle
 
 import kotlinx.coroutines.CoroutineScope
@@ -10,11 +10,8 @@ import kotlinx.coroutines.cancel
 abstract class ViewModel {
     internal var scope: CoroutineScope? = null
 
-    protected open fun onCleared() {}
-
     internal fun clear() {
         scope?.cancel()
-        onCleared()
     }
 }
 

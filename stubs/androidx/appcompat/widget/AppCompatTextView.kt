@@ -5,5 +5,4 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 
-open class AppCompatTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    TextView(context, attrs, defStyleAttr)
+open class AppCompatTextView(context: Context, attrs: AttributeSet?) : TextView(context, attrs)

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 
-open class DrawerLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+open class DrawerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private fun drawers(gravity: Int = 0): List<View> = (0 until childCount).map { getChildAt(it) }.filter {
         val g = Gravity.getAbsoluteGravity((it.layoutParams as LayoutParams).gravity, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
         val wanted = Gravity.getAbsoluteGravity(gravity, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK

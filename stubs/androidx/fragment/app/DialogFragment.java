@@ -10,28 +10,10 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
-public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-    public static final int STYLE_NORMAL = 0, STYLE_NO_TITLE = 1, STYLE_NO_FRAME = 2, STYLE_NO_INPUT = 3;
-
-    private int style = STYLE_NORMAL;
-    private int theme;
-    private boolean cancelable = true;
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
     private boolean dismissed = true;
     private Dialog dialog;
-
-    public void setStyle(int style, int theme) {
-        this.style = style;
-        this.theme = theme;
-    }
-
-    public void setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
-        if (dialog != null) dialog.setCancelable(cancelable);
-    }
-
-    public boolean isCancelable() { return cancelable; }
 
     public Dialog getDialog() { return dialog; }
 
@@ -57,18 +39,15 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         if (getFragmentManager() != null) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
-    public Dialog onCreateDialog(Bundle savedInstanceState) { return new Dialog(requireContext(), theme); }
+    public Dialog onCreateDialog(Bundle savedInstanceState) { return new Dialog(requireContext()); }
 
     @Override
     View performCreateView(ViewGroup container) {
         if (container != null) return super.performCreateView(container);
         dialog = onCreateDialog(null);
         dismissed = false;
-        if (style != STYLE_NORMAL) dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = onCreateView(LayoutInflater.from(dialog.getContext()), null, null);
         if (v != null) dialog.setContentView(v);
-        dialog.setCancelable(cancelable);
-        dialog.setOnCancelListener(this);
         dialog.setOnDismissListener(this);
         return v;
     }
@@ -94,9 +73,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
             dialog = null;
         }
     }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {}
 
     @Override
     public void onDismiss(DialogInterface dialog) { dismissInternal(); }

@@ -25,7 +25,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     Fragment parent;
     FragmentManager childManager;
     int containerId;
-    String tag;
     boolean hidden;
     private View view;
     private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -63,12 +62,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return childManager;
     }
 
-    public final String getTag() { return tag; }
-
-    public final int getId() { return containerId; }
-
-    public final String getString(int resId) { return requireContext().getString(resId); }
-
     public final LayoutInflater getLayoutInflater() { return requireActivity().getLayoutInflater(); }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {}
@@ -81,10 +74,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 
-    public void onAttach(Context context) {}
-
-    public void onCreate(Bundle savedInstanceState) {}
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return null; }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {}
@@ -93,8 +82,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     public void onResume() {}
 
-    public void onHiddenChanged(boolean hidden) {}
-
     public void onPause() {}
 
     public void onStop() {}
@@ -102,8 +89,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     public void onDestroyView() {}
 
     public void onDestroy() {}
-
-    public void onDetach() {}
 
     @Override
     public Lifecycle getLifecycle() { return lifecycle; }
@@ -124,7 +109,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         if (hidden == hide) return;
         hidden = hide;
         if (view != null) view.setVisibility(hide ? View.GONE : View.VISIBLE);
-        onHiddenChanged(hide);
     }
 
     /** Runs the lifecycle callbacks, one step at a time, until the fragment is in state [target]. */
@@ -134,8 +118,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
                 case INITIALIZING:
                     lifecycle = new LifecycleRegistry(this);
                     viewModelStore = new ViewModelStore();
-                    onAttach(host);
-                    onCreate(null);
                     lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
                     break;
                 case CREATED:
@@ -179,7 +161,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
                     lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
                     onDestroy();
                     viewModelStore.clear();
-                    onDetach();
                     break;
             }
             state--;

@@ -24,11 +24,6 @@ public class FragmentManager {
 
     public FragmentTransaction beginTransaction() { return new FragmentTransaction(this); }
 
-    public Fragment findFragmentByTag(String tag) {
-        for (int i = added.size() - 1; i >= 0; i--) if (tag != null && tag.equals(added.get(i).tag)) return added.get(i);
-        return null;
-    }
-
     public Fragment findFragmentById(int id) {
         for (int i = added.size() - 1; i >= 0; i--) if (added.get(i).containerId == id) return added.get(i);
         return null;
@@ -44,12 +39,11 @@ public class FragmentManager {
         return (ViewGroup) container;
     }
 
-    void add(Fragment f, int containerId, String tag) {
+    void add(Fragment f, int containerId) {
         f.host = activity != null ? activity : parent.requireActivity();
         f.parent = parent;
         f.manager = this;
         f.containerId = containerId;
-        if (tag != null) f.tag = tag;
         added.add(f);
         f.moveToAllowed();
     }

@@ -3,7 +3,5 @@
 package androidx.fragment.app;
 
 public abstract class FragmentStatePagerAdapter extends FragmentPagerAdapter {
-    public FragmentStatePagerAdapter(FragmentManager fm) { super(fm); }
-
     public FragmentStatePagerAdapter(FragmentManager fm, int behavior) { super(fm, behavior); }
 }

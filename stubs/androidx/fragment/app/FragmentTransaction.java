@@ -15,16 +15,14 @@ public class FragmentTransaction {
     public FragmentTransaction add(int containerViewId, Fragment fragment) { return add(containerViewId, fragment, null); }
 
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        ops.add(() -> manager.add(fragment, containerViewId, tag));
+        ops.add(() -> manager.add(fragment, containerViewId));
         return this;
     }
 
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) { return replace(containerViewId, fragment, null); }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         ops.add(() -> {
             for (Fragment old : manager.getFragments()) if (old.containerId == containerViewId) manager.remove(old);
-            manager.add(fragment, containerViewId, tag);
+            manager.add(fragment, containerViewId);
         });
         return this;
     }
@@ -61,6 +59,4 @@ public class FragmentTransaction {
     public int commitAllowingStateLoss() { return commit(); }
 
     public void commitNow() { commit(); }
-
-    public void commitNowAllowingStateLoss() { commit(); }
 }

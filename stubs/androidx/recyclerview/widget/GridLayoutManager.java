@@ -19,8 +19,6 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanCount = spanCount;
     }
 
-    public int getSpanCount() { return spanCount; }
-
     public SpanSizeLookup getSpanSizeLookup() { return spanSizeLookup; }
 
     public void setSpanSizeLookup(SpanSizeLookup lookup) { spanSizeLookup = lookup; }

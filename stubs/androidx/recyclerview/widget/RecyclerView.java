@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
@@ -26,19 +24,12 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() { rebuild(); }
     };
 
-    public RecyclerView(Context context) { super(context); }
-
     public RecyclerView(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
 
     public Adapter getAdapter() { return adapter; }
 
     public void setAdapter(Adapter newAdapter) {
-        if (adapter != null) {
-            adapter.unregisterAdapterDataObserver(observer);
-            adapter.onDetachedFromRecyclerView(this);
-        }
+        if (adapter != null) adapter.unregisterAdapterDataObserver(observer);
         adapter = newAdapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
@@ -67,7 +58,7 @@ public class RecyclerView extends ViewGroup {
             ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
             holder.itemViewType = adapter.getItemViewType(i);
             holder.position = i;
-            adapter.onBindViewHolder(holder, i, Collections.emptyList());
+            adapter.onBindViewHolder(holder, i);
             holders.add(holder);
             addView(holder.itemView);
         }
@@ -183,15 +174,11 @@ public class RecyclerView extends ViewGroup {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        public void onBindViewHolder(VH holder, int position, List<Object> payloads) { onBindViewHolder(holder, position); }
-
         public abstract int getItemCount();
 
         public int getItemViewType(int position) { return 0; }
 
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {}
-
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {}
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) { observers.add(observer); }
 
@@ -200,22 +187,6 @@ public class RecyclerView extends ViewGroup {
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
         }
-
-        public final void notifyItemChanged(int position) { notifyDataSetChanged(); }
-
-        public final void notifyItemChanged(int position, Object payload) { notifyDataSetChanged(); }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) { notifyDataSetChanged(); }
-
-        public final void notifyItemInserted(int position) { notifyDataSetChanged(); }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) { notifyDataSetChanged(); }
-
-        public final void notifyItemRemoved(int position) { notifyDataSetChanged(); }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) { notifyDataSetChanged(); }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) { notifyDataSetChanged(); }
     }
 
     public abstract static class LayoutManager {

@@ -1,16 +1,10 @@
 // Stand-in for androidx.viewpager.widget.PagerAdapter: supplies the pages of a ViewPager.
 package androidx.viewpager.widget;
 
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    public static final int POSITION_UNCHANGED = -1;
-    public static final int POSITION_NONE = -2;
-    private final DataSetObservable observable = new DataSetObservable();
-
     public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object object);
@@ -24,16 +18,4 @@ public abstract class PagerAdapter {
     }
 
     public void setPrimaryItem(ViewGroup container, int position, Object object) {}
-
-    public void startUpdate(ViewGroup container) {}
-
-    public void finishUpdate(ViewGroup container) {}
-
-    public int getItemPosition(Object object) { return POSITION_UNCHANGED; }
-
-    public void notifyDataSetChanged() { observable.notifyChanged(); }
-
-    public void registerDataSetObserver(DataSetObserver observer) { observable.registerObserver(observer); }
-
-    public void unregisterDataSetObserver(DataSetObserver observer) { observable.unregisterObserver(observer); }
 }

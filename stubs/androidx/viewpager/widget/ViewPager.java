@@ -4,7 +4,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,19 +12,11 @@ import java.util.Iterator;
 
 public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
-        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
         void onPageSelected(int position);
-
-        void onPageScrollStateChanged(int state);
     }
 
     public static class SimpleOnPageChangeListener implements OnPageChangeListener {
-        @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
-
         @Override public void onPageSelected(int position) {}
-
-        @Override public void onPageScrollStateChanged(int state) {}
     }
 
     private static final class Item {
@@ -39,12 +30,6 @@ public class ViewPager extends FrameLayout {
     private final int offscreenLimit = 1;
     private final ArrayList<Item> items = new ArrayList<>();
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() { dataSetChanged(); }
-    };
-
-    public ViewPager(Context context) { super(context); }
 
     public ViewPager(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -52,26 +37,18 @@ public class ViewPager extends FrameLayout {
 
     public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
-            adapter.unregisterDataSetObserver(observer);
-            adapter.startUpdate(this);
             for (Item item : items) adapter.destroyItem(this, item.position, item.object);
-            adapter.finishUpdate(this);
             items.clear();
             primary = null;
         }
         adapter = newAdapter;
         current = 0;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-            populate();
-        }
+        if (adapter != null) populate();
     }
 
     public int getCurrentItem() { return current; }
 
-    public void setCurrentItem(int item) { setCurrentItem(item, true); }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item) {
         if (adapter == null || adapter.getCount() == 0) return;
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != current;
@@ -82,27 +59,9 @@ public class ViewPager extends FrameLayout {
 
     public void addOnPageChangeListener(OnPageChangeListener listener) { listeners.add(listener); }
 
-    void dataSetChanged() {
-        adapter.startUpdate(this);
-        for (Iterator<Item> it = items.iterator(); it.hasNext(); ) {
-            Item item = it.next();
-            int pos = adapter.getItemPosition(item.object);
-            if (pos == PagerAdapter.POSITION_NONE) {
-                it.remove();
-                adapter.destroyItem(this, item.position, item.object);
-            } else if (pos != PagerAdapter.POSITION_UNCHANGED) {
-                item.position = pos;
-            }
-        }
-        adapter.finishUpdate(this);
-        current = Math.max(0, Math.min(current, adapter.getCount() - 1));
-        populate();
-    }
-
     private void populate() {
         int count = adapter.getCount();
         int first = Math.max(0, current - offscreenLimit), last = Math.min(count - 1, current + offscreenLimit);
-        adapter.startUpdate(this);
         for (Iterator<Item> it = items.iterator(); it.hasNext(); ) {
             Item item = it.next();
             if (item.position < first || item.position > last) {
@@ -122,7 +81,6 @@ public class ViewPager extends FrameLayout {
             if (pos == current) primary = item.object;
         }
         if (primary != null) adapter.setPrimaryItem(this, current, primary);
-        adapter.finishUpdate(this);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setVisibility(primary != null && adapter.isViewFromObject(child, primary) ? VISIBLE : GONE);

@@ -1,5 +1,5 @@
 // Stand-in for Lottie's com.airbnb.lottie.LottieAnimationView: an ImageView; playAnimation starts its drawable if it
-// is animatable and marks it playing (Lottie JSON animations are not rendered).
+// is animatable (Lottie JSON animations are not rendered).
 package com.airbnb.lottie
 
 import android.content.Context
@@ -7,12 +7,8 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.widget.ImageView
 
-open class LottieAnimationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ImageView(context, attrs) {
-    var isAnimating = false
-        private set
-
+open class LottieAnimationView(context: Context, attrs: AttributeSet?) : ImageView(context, attrs) {
     fun playAnimation() {
-        isAnimating = true
         (drawable as? Animatable)?.start()
     }
 }

@@ -3,27 +3,19 @@
 package com.bumptech.glide
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import java.io.File
 
 object Glide {
     @JvmStatic
-    fun with(context: Context) = RequestManager()
-
-    @JvmStatic
     fun with(activity: Activity) = RequestManager()
 
     @JvmStatic
     fun with(fragment: Fragment) = RequestManager()
-
-    @JvmStatic
-    fun with(view: View) = RequestManager()
 }
 
 class RequestManager {

@@ -6,12 +6,12 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import io.reactivex.Observable
 
-class Permission(val name: String, val granted: Boolean, val shouldShowRequestPermissionRationale: Boolean)
+class Permission(val granted: Boolean, val shouldShowRequestPermissionRationale: Boolean)
 
 class RxPermissions(private val activity: Activity) {
     fun isGranted(permission: String) = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 
-    fun requestEach(vararg permissions: String) = Observable(permissions.map {
-        Permission(it, isGranted(it), activity.shouldShowRequestPermissionRationale(it))
+    fun requestEach(vararg permissions: String): Observable<Permission> = Observable.fromIterable(permissions.map {
+        Permission(isGranted(it), activity.shouldShowRequestPermissionRationale(it))
     })
 }

@@ -1,16 +1,11 @@
 // Stand-in for the Umeng common SDK's com.umeng.commonsdk.UMConfigure: no analytics service here; it only keeps
-// the channel it was given and whether init ran.
+// the channel it was given.
 package com.umeng.commonsdk
 
 import android.content.Context
 
 object UMConfigure {
     const val DEVICE_TYPE_PHONE = 1
-    const val DEVICE_TYPE_BOX = 2
-
-    @JvmStatic
-    var isInit = false
-        private set
 
     @JvmStatic
     var channel: String? = null
@@ -24,7 +19,6 @@ object UMConfigure {
     @JvmStatic
     fun init(context: Context, appkey: String?, channel: String?, deviceType: Int, pushSecret: String?) {
         this.channel = channel
-        isInit = true
     }
 
     @JvmStatic

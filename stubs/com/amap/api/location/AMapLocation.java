@@ -13,7 +13,6 @@ public class AMapLocation extends Location {
     private String city = "";
     private String district = "";
     private String adCode = "";
-    private String address = "";
 
     public AMapLocation(String provider) { super(provider); }
 
@@ -40,8 +39,4 @@ public class AMapLocation extends Location {
     public String getAdCode() { return adCode; }
 
     public void setAdCode(String adCode) { this.adCode = adCode; }
-
-    public String getAddress() { return address; }
-
-    public void setAddress(String address) { this.address = address; }
 }

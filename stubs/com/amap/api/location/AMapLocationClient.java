@@ -51,7 +51,6 @@ public class AMapLocationClient {
             location.setLatitude(Double.parseDouble(parts[4]));
             location.setLongitude(Double.parseDouble(parts[5]));
         }
-        location.setAddress(location.getProvince() + location.getCity() + location.getDistrict());
         return location;
     }
 

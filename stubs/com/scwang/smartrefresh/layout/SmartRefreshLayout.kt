@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class SmartRefreshLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs), RefreshLayout {
 
     private var refreshState = RefreshState.None
@@ -22,8 +22,6 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     private var downY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val pullDistance = 100 * resources.displayMetrics.density
-
-    override fun setOnRefreshListener(listener: OnRefreshListener?) = apply { refreshListener = listener }
 
     override fun setOnRefreshLoadMoreListener(listener: OnRefreshLoadMoreListener?) = apply {
         refreshListener = listener
@@ -37,8 +35,6 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun finishRefresh() = apply { if (refreshState == RefreshState.Refreshing) refreshState = RefreshState.None }
-
-    override fun finishRefresh(delayed: Int) = apply { postDelayed({ finishRefresh() }, delayed.toLong()) }
 
     private fun contentAtTop() = (0 until childCount).none { getChildAt(it).canScrollVertically(-1) }
 

@@ -1,7 +1,6 @@
 package app.location.city
 
 import app.common.util.AqiUtils
-import com.google.gson.Gson
 import com.weather.model.WeatherData
 import common.util.helper.WeatherIconUtils
 import java.util.Calendar
@@ -72,10 +71,6 @@ object AirQualityCalculator {
         return minutes(now) in minutes(sunRise) until minutes(sunSet)
     }
 
-    // Keeps the default city's weather for the notification.
-    fun setSdInfo(data: WeatherData, name: String?, isLocation: Boolean) {
-        SpUtils.put("sd_city", name)
-        SpUtils.put("sd_location", isLocation)
-        SpUtils.put("sd_weather", Gson().toJson(data))
-    }
+    // The default city's weather for the notification: nothing reads it back, so nothing is kept.
+    fun setSdInfo(data: WeatherData, name: String?, isLocation: Boolean) {}
 }

@@ -7,7 +7,7 @@ object ClickBinder {
         fun onClick()
     }
 
-    fun bind(view: View?, listener: OnClickListener) {
-        view?.setOnClickListener { listener.onClick() }
+    fun bind(view: View, listener: OnClickListener) {
+        view.setOnClickListener { listener.onClick() }
     }
 }

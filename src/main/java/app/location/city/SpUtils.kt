@@ -31,10 +31,5 @@ open class SpUtils(private val kv: () -> MMKV) {
 
     fun getBoolean(key: String, def: Boolean = false): Boolean = kv().decodeBool(key, def)
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T> get(key: String, default: T): T = when (default) {
-        is Boolean -> getBoolean(key, default)
-        is Int -> getInt(key, default)
-        else -> getString(key, default?.toString() ?: "")
-    } as T
+    fun get(key: String, default: Boolean) = getBoolean(key, default)
 }

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * The server address is the system property `windtrace.server`. [type] was the original's backend pick;
  * one server answers every call here.
  */
-class ServiceFactory(val type: Int) {
+class ServiceFactory(type: Int) {
     fun create(): WeatherApi = Retrofit.Builder()
         .baseUrl(System.getProperty("windtrace.server", "http://127.0.0.1:8765/"))
         .client(client)

@@ -1,12 +1,8 @@
 package app.source.common
 
-// Which server format the current weather came in: 0 = hf, 1 = moji.
+// Told which server format the weather came in (0 = hf, 1 = moji); nothing reads it back.
 class WeatherSourceManager private constructor() {
-    private var source = 0
-
-    fun setSource(source: Int) {
-        this.source = source
-    }
+    fun setSource(source: Int) {}
 
     companion object {
         private val INSTANCE = WeatherSourceManager()

@@ -8,8 +8,6 @@ public class CityInfo implements Serializable {
     private String province;
     private String city;
     private String district;
-    private String code;
-    private Integer state;
     private boolean isLocation;
     private boolean isDefault;
     private int type;
@@ -27,10 +25,6 @@ public class CityInfo implements Serializable {
     public void setCity(String city) { this.city = city; }
     public String getDistrict() { return district; }
     public void setDistrict(String district) { this.district = district; }
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
-    public Integer getState() { return state; }
-    public void setState(Integer state) { this.state = state; }
     public boolean isLocation() { return isLocation; }
     public void setLocation(boolean location) { isLocation = location; }
     public boolean isDefault() { return isDefault; }

@@ -1,11 +1,11 @@
 package com.data.bean
 
-/** A life index shown in the grid (name, level text, icon, picture, advice). */
-data class DailyForecast(
+/** A life index shown in the grid (name, level text, icon, advice; the picture isn't shown). */
+class DailyForecast(
     var name: String?,
     var status: String?,
     var icon: Int,
-    var image: Int,
+    image: Int,
     var desc: String?
 )
 

@@ -33,7 +33,7 @@ data class HfData(
     data class Wind(val speed: Value? = null, val direction: Direction? = null)
     data class Direction(val localized: String? = null)
     data class Sun(val rise: String? = null, val set: String? = null)
-    data class Air(val name: String? = null, val value: Int = 0)
+    data class Air(val value: Int = 0)
     data class Hour(
         val dateTime: String? = null, val temperature: Value? = null, val iconPhrase: String? = null,
         val wind: Wind? = null, val weatherIcon: Int = 0
@@ -66,7 +66,7 @@ data class MojiData(
         val windDir: String? = null, val windLevel: String? = null, val sunRise: String? = null,
         val sunSet: String? = null, val updatetime: String? = null, val tips: String? = null
     )
-    data class AqiDay(val date: String? = null, val value: Int = 0)
+    data class AqiDay(val value: Int = 0)
     data class Hourly(
         val hour: String? = null, val temp: String? = null, val condition: String? = null,
         val windlevel: String? = null, val windDir: String? = null, val updatetime: String? = null,
@@ -81,8 +81,7 @@ data class MojiForecast(
     val conditionIdDay: String? = null, val conditionIdNight: String? = null,
     val tempDay: String? = null, val tempNight: String? = null,
     val windLevelDay: String? = null, val windDirDay: String? = null, val humidity: String? = null,
-    val sunrise: String? = null, val sunset: String? = null, val moonrise: String? = null,
-    val moonset: String? = null, val moonphase: String? = null
+    val sunrise: String? = null, val sunset: String? = null, val moonphase: String? = null
 ) {
     var isSelected: Boolean = false
 }

@@ -2,7 +2,6 @@
 // one item layout, convert(holder, item) to fill a row, item and child-view click listeners.
 package com.chad.library.adapter.base
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,10 +20,6 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     var data: MutableList<T> = data ?: arrayListOf()
         internal set
-
-    private var recyclerViewOrNull: RecyclerView? = null
-    val recyclerView: RecyclerView get() = recyclerViewOrNull ?: throw IllegalStateException("Please get it after onAttachedToRecyclerView()")
-    val context: Context get() = recyclerView.context
 
     private var onItemClickListener: OnItemClickListener? = null
     private var onItemChildClickListener: OnItemChildClickListener? = null
@@ -78,7 +73,6 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     override fun onBindViewHolder(holder: VH, position: Int) = convert(holder, getItem(position))
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        recyclerViewOrNull = recyclerView
         val manager = recyclerView.layoutManager
         if (manager is GridLayoutManager) manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int =
@@ -86,32 +80,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         }
     }
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        recyclerViewOrNull = null
-    }
-
     open fun setNewData(list: Collection<T>?) {
         if (list === data) return
         data = (list as? MutableList<T>) ?: list?.toMutableList() ?: arrayListOf()
         notifyDataSetChanged()
-    }
-
-    open fun setList(list: Collection<T>?) {
-        if (list !== data) {
-            data.clear()
-            if (list != null) data.addAll(list)
-        }
-        notifyDataSetChanged()
-    }
-
-    open fun addData(item: T) {
-        data.add(item)
-        notifyItemInserted(data.size - 1)
-    }
-
-    open fun addData(newData: Collection<T>) {
-        data.addAll(newData)
-        notifyItemRangeInserted(data.size - newData.size, newData.size)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {

@@ -5,4 +5,4 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-open class TabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)
+open class TabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs)

@@ -2,14 +2,11 @@
 package com.scwang.smartrefresh.layout.api
 
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 interface RefreshLayout {
     val state: RefreshState
-    fun setOnRefreshListener(listener: OnRefreshListener?): RefreshLayout
     fun setOnRefreshLoadMoreListener(listener: OnRefreshLoadMoreListener?): RefreshLayout
     fun autoRefresh(): Boolean
     fun finishRefresh(): RefreshLayout
-    fun finishRefresh(delayed: Int): RefreshLayout
 }

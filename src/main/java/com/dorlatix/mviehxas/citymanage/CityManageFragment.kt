@@ -24,8 +24,6 @@ class CityManageFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_city_manage
 
-    override fun initExtras() {}
-
     override fun initView() {
         val rvCity = requireView().findViewById<RecyclerView>(R.id.rv_city)
         rvCity.layoutManager = LinearLayoutManager(requireContext())

@@ -26,8 +26,6 @@ class ForecastContainerFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_forecast_container
 
-    override fun initExtras() {}
-
     override fun initView() {
         val root = requireView()
         CityManageFragment.drawerLayout = root.findViewById(R.id.drawer_layout)

@@ -19,13 +19,9 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     open fun setText(viewId: Int, value: CharSequence?) = apply { getView<TextView>(viewId).text = value }
 
-    open fun setText(viewId: Int, strId: Int) = apply { getView<TextView>(viewId).setText(strId) }
-
     open fun setTextColor(viewId: Int, color: Int) = apply { getView<TextView>(viewId).setTextColor(color) }
 
     open fun setImageResource(viewId: Int, imageResId: Int) = apply { getView<ImageView>(viewId).setImageResource(imageResId) }
-
-    open fun setBackgroundColor(viewId: Int, color: Int) = apply { getView<View>(viewId).setBackgroundColor(color) }
 
     open fun setBackgroundResource(viewId: Int, backgroundRes: Int) = apply { getView<View>(viewId).setBackgroundResource(backgroundRes) }
 

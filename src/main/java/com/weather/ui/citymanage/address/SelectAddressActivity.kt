@@ -62,7 +62,7 @@ class SelectAddressActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context, type: Int) {
-            context.startActivity(Intent(context, SelectAddressActivity::class.java).putExtra("type", type))
+            context.startActivity(Intent(context, SelectAddressActivity::class.java))
         }
     }
 }
