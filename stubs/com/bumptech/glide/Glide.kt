@@ -1,14 +1,9 @@
-// Stand-in for Glide (com.bumptech.glide): with(...).load(model).into(imageView) sets the image at once from a
-// resource id, Drawable, Bitmap, File or local Uri/path (remote URLs are not fetched: the view keeps its image).
+// Stand-in for Glide (com.bumptech.glide): with(...).load(resId).into(imageView) sets the image resource at once.
 package com.bumptech.glide
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import java.io.File
 
 object Glide {
     @JvmStatic
@@ -19,18 +14,9 @@ object Glide {
 }
 
 class RequestManager {
-    fun load(model: Any?) = RequestBuilder(model)
+    fun load(resId: Int) = RequestBuilder(resId)
 }
 
-class RequestBuilder(private val model: Any?) {
-    fun into(view: ImageView) {
-        when (model) {
-            is Int -> view.setImageResource(model)
-            is Drawable -> view.setImageDrawable(model)
-            is Bitmap -> view.setImageBitmap(model)
-            is File -> view.setImageURI(Uri.fromFile(model))
-            is Uri -> view.setImageURI(model)
-            is String -> if (!model.startsWith("http")) view.setImageURI(Uri.parse(model))
-        }
-    }
+class RequestBuilder(private val resId: Int) {
+    fun into(view: ImageView) = view.setImageResource(resId)
 }

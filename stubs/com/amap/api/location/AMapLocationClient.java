@@ -1,6 +1,6 @@
 // Stand-in for AMap's com.amap.api.location.AMapLocationClient, the device's location service: startLocation answers
 // the listener (on the main thread) with the location given by AMapLocationClient.setTestLocation(...) or by the
-// system property windtrace.location = "province,city,district,adCode[,latitude,longitude]"; with error code 12
+// system property windtrace.location = "province,city,district,adCode"; with error code 12
 // when the app lacks the location permission, and error code 4 when no location is given.
 package com.amap.api.location;
 
@@ -47,10 +47,6 @@ public class AMapLocationClient {
         location.setCity(parts.length > 1 ? parts[1] : "");
         location.setDistrict(parts.length > 2 ? parts[2] : "");
         location.setAdCode(parts.length > 3 ? parts[3] : "");
-        if (parts.length > 5) {
-            location.setLatitude(Double.parseDouble(parts[4]));
-            location.setLongitude(Double.parseDouble(parts[5]));
-        }
         return location;
     }
 
