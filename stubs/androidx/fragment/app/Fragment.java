@@ -25,6 +25,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     Fragment parent;
     FragmentManager childManager;
     int containerId;
+    String tag;
     boolean hidden;
     private View view;
     private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -33,6 +34,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     public Fragment() {}
 
     public final FragmentActivity getActivity() { return host; }
+
+    public final boolean isAdded() { return manager != null; }
 
     public final FragmentActivity requireActivity() {
         if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");

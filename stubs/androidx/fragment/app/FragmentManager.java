@@ -29,6 +29,11 @@ public class FragmentManager {
         return null;
     }
 
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment f : added) if (f.tag != null && f.tag.equals(tag)) return f;
+        return null;
+    }
+
     public List<Fragment> getFragments() { return new ArrayList<>(added); }
 
     ViewGroup findContainer(int id) {

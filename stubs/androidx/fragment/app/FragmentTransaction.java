@@ -15,7 +15,10 @@ public class FragmentTransaction {
     public FragmentTransaction add(int containerViewId, Fragment fragment) { return add(containerViewId, fragment, null); }
 
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        ops.add(() -> manager.add(fragment, containerViewId));
+        ops.add(() -> {
+            fragment.tag = tag;
+            manager.add(fragment, containerViewId);
+        });
         return this;
     }
 

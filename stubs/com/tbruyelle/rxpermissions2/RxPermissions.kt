@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): requestEach answers each permission with its real
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): requestEach (or requestEachCombined, once for all) answers each permission with its real
 // current state (granted or not, and whether a rationale should be shown); no system dialog is shown.
 package com.tbruyelle.rxpermissions2
 
@@ -14,4 +14,9 @@ class RxPermissions(private val activity: Activity) {
     fun requestEach(vararg permissions: String): Observable<Permission> = Observable.fromIterable(permissions.map {
         Permission(isGranted(it), activity.shouldShowRequestPermissionRationale(it))
     })
+
+    /** One answer for all: granted if each is, a rationale if any asks for one. */
+    fun requestEachCombined(vararg permissions: String): Observable<Permission> = requestEach(*permissions).toList().map { all ->
+        Permission(all.all { it.granted }, all.any { it.shouldShowRequestPermissionRationale })
+    }.toObservable()
 }

@@ -18,14 +18,15 @@ internal object CityDataLoader {
         val result = StringBuilder()
         try {
             val assetManager = TimerApplication.instance.assets
-            val bf = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     assetManager.open(fileName!!)
                 )
-            )
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                result.append(line)
+            ).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    result.append(line)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -123,9 +123,11 @@ class LocationHelper private constructor() : Observable() {
     companion object {
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LocationHelper() }
 
+        val handler: Handler
+
         init {
             // 主线程消息处理：1 定位失败，2 根据城市编码更新城市
-            Handler(Looper.getMainLooper()) { message -> handleMessage(message) }
+            handler = Handler(Looper.getMainLooper()) { message -> handleMessage(message) }
         }
 
         val instance: LocationHelper

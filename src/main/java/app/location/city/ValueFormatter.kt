@@ -1,10 +1,13 @@
 package app.location.city
 
 import app.common.util.AqiUtils
+import com.th.weather.windtrace.R
 
-// Colours of an air quality level text, and the wind level of a wind speed.
+// Colours of an air quality level (its text, and a pale background under that text), and the wind level of a wind speed.
 object ValueFormatter {
-    fun iconOf(level: String?) = AqiUtils.getLevelIcon(level)
+    private val BACKGROUNDS = listOf(R.color.aqi_1_bg, R.color.aqi_2_bg, R.color.aqi_3_bg, R.color.aqi_4_bg, R.color.aqi_5_bg, R.color.aqi_6_bg)
+
+    fun iconOf(level: String?) = BACKGROUNDS[AirQualityCalculator.LEVELS.indexOf(level)]
 
     fun levelOf(level: String?) = AqiUtils.getLevelIcon(level)
 

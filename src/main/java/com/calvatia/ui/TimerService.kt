@@ -20,9 +20,8 @@ class TimerService : Service() {
     private fun stopService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
-        } else {
-            stopSelf()
         }
+        stopSelf()
     }
 
     override fun onCreate() {
@@ -57,7 +56,7 @@ class TimerService : Service() {
             val notificationManager: NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(mChannel)
 
-            val builder = NotificationCompat.Builder(application, "Notifa")
+            val builder = NotificationCompat.Builder(application, "Notifa").setSmallIcon(android.R.drawable.ic_dialog_info)
             val notify = builder.build()
             startForeground(notificationId, notify)
         }

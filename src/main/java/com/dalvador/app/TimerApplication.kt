@@ -222,8 +222,7 @@ class TimerApplication : Application(), Application.ActivityLifecycleCallbacks, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
         return try {
             val file = File("/proc/self/cmdline")
-            val reader = BufferedReader(FileReader(file))
-            val processName = reader.readLine()
+            val processName = BufferedReader(FileReader(file)).use { it.readLine() }
             var endIndex = processName.length - 1
             var startIndex = 0
             var startFound = false

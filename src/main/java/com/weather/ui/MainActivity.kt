@@ -14,7 +14,11 @@ import com.weather.ui.cloud.CloudFragment
 
 // 主页：底部标签切换天气（带城市侧滑菜单）、云图、回收站、模拟来电四页，设置页另开
 class MainActivity : BaseActivity() {
-    private val pages = listOf(ForecastContainerFragment(), CloudFragment(), DustbinFragment(), MulCallSettingFragment())
+    // After a recreation the fragment manager has restored the pages: take those, by their tags, rather than new ones
+    private val pages by lazy {
+        listOf(::ForecastContainerFragment, ::CloudFragment, ::DustbinFragment, ::MulCallSettingFragment)
+            .mapIndexed { i, page -> supportFragmentManager.findFragmentByTag("page$i") ?: page() }
+    }
     private val tabs = intArrayOf(R.id.tab_weather, R.id.tab_cloud, R.id.tab_dustbin, R.id.tab_call)
 
     override fun getLayoutId(): Int = R.layout.activity_main
@@ -23,7 +27,7 @@ class MainActivity : BaseActivity() {
 
     override fun initView() {
         val transaction = supportFragmentManager.beginTransaction()
-        pages.forEach { transaction.add(R.id.fl_main, it).hide(it) }
+        pages.forEachIndexed { i, it -> (if (it.isAdded) transaction else transaction.add(R.id.fl_main, it, "page$i")).hide(it) }
         transaction.show(pages[0]).commit()
         tabs.forEachIndexed { i, id -> findViewById<View>(id).setOnClickListener { showPage(i) } }
         findViewById<View>(R.id.tab_settings).setOnClickListener { startActivity(Intent(this, AgreementsActivity::class.java)) }

@@ -10,10 +10,13 @@ import com.data.bean.CityInfo
 import com.th.weather.windtrace.R
 import com.weather.ui.base.BaseActivity
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 // Air quality of a city typed by the user (or of the page's city when opened): AQI, rank and level.
 class AirQueryActivity : BaseActivity() {
+    private val scope = MainScope()
+
     override fun getLayoutId() = R.layout.activity_air_query
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -28,9 +31,14 @@ class AirQueryActivity : BaseActivity() {
 
     override fun initView() {}
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+    }
+
     fun queryAir(city: String) {
         val headers = mutableMapOf<String, Any>("Content-Type" to "application/x-www-form-urlencoded")
-        MainScope().launch(block = EHXBSJSJGFAClosure(headers, mutableMapOf("city" to city), this, city))
+        scope.launch(block = EHXBSJSJGFAClosure(headers, mutableMapOf("city" to city), this, city))
     }
 
     fun setAirLevel(text: String, colour: Int) {

@@ -9,6 +9,7 @@ import common.net.client.ApiClient
 import app.location.city.AirQualityCalculator
 import common.util.helper.ColorHelper
 import app.location.city.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -37,8 +38,11 @@ class EHXBSJSJGFAClosure(
             } else {
                 ToastUtils.showShortToast("未查询到该城市空气质量数据")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Request and parse errors are ignored.
+            // A failed request or an answer without an AQI value is told as no data.
+            ToastUtils.showShortToast("未查询到该城市空气质量数据")
         }
     }
 }

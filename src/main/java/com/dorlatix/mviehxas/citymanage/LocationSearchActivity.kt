@@ -100,7 +100,7 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
                 override fun onDenied() {
                     val requester = RxPermissions(this@LocationSearchActivity)
 
-                    requester.requestEach(*permissions)
+                    requester.requestEachCombined(*permissions)
                         .subscribe { result ->
                             if (result.granted && isGpsEnabled()) {
                                 enableLocation()
@@ -177,7 +177,7 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
 // 显示定位结果，100ms 后发送城市选择事件，并回到主页
     fun onAddressSelected(address: String, hasWeather: Boolean) {
         loadingDialog?.showStatus(2, address)
-        handler.postDelayed({ EventBus.getDefault().post(CitySelectEvent(1, "city_select")) }, 100)
+        Handler(Looper.getMainLooper()).postDelayed({ EventBus.getDefault().post(CitySelectEvent(1, "city_select")) }, 100)
         navigateToMain()
     }
 
@@ -185,7 +185,7 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
         if (loadingDialog == null) {
             loadingDialog = LocationLoadingDialog()
         }
-        loadingDialog?.show(supportFragmentManager,"")
+        if (loadingDialog?.isAdded != true) loadingDialog?.show(supportFragmentManager,"")
     }
 
     internal fun isGpsEnabled(): Boolean {

@@ -499,7 +499,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                                     data.mojiData?.forecast!![1].tempDay!!.toInt()
                                 ) + '°',
                                 data.mojiData?.condition?.condition,
-                                data.mojiData?.aqiForecast!![1].value,
+                                data.mojiData?.aqiForecast?.getOrNull(1)?.value ?: 0,
                                 data.mojiData?.condition?.temp
                             )
                             showSunMoon(data.mojiData?.forecast!![1])
@@ -1034,7 +1034,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     @SuppressLint("SetTextI18n")
     fun showFifteenDayList() {
         requireActivity().runAction(FifteenDayClickListener)
-        this.tv_15day_list_title.text = "收起15天天气"
+        this.tv_15day_list_title.text = if (hfData != null) "收起10天天气" else "收起15天天气"
         adapter2!!.setNewData(this.dailyForecasts)
         this.iv_15day_up.visibility = View.VISIBLE
         this.iv_15day_down.visibility = View.GONE
@@ -1316,7 +1316,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     fun show15DayList() {
         requireActivity().openPage(ForecastListTask)
 
-        tv_15day_list_title.text = "查看15天天气"
+        tv_15day_list_title.text = if (hfData != null) "查看10天天气" else "查看15天天气"
 
         adapter2!!.setNewData(dailyPreview2)
 
@@ -1399,7 +1399,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
         // The title's text decides which of the two list actions runs
         ClickBinder.bind(findCachedViewById(R.id.tv_15day_list_title) as TextView, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                if ((findCachedViewById(R.id.tv_15day_list_title) as TextView).text == "查看15天天气") {
+                if ((findCachedViewById(R.id.tv_15day_list_title) as TextView).text.startsWith("查看")) {
                     showFifteenDayList()
                 } else {
                     show15DayList()
@@ -1557,7 +1557,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     ) {
         (findCachedViewById(R.id.tv_city_weather_air) as TextView).text = aqi
         (findCachedViewById(R.id.tv_city_weather_air) as TextView).setBackgroundColorRes(aqiBg)
-        (findCachedViewById(R.id.tv_city_weather_air) as TextView).setTextColorRes(aqiBg)
+        (findCachedViewById(R.id.tv_city_weather_air) as TextView).setTextColorRes(aqiText)
         (findCachedViewById(R.id.tv_air_quality) as TextView).text = aqi
         (findCachedViewById(R.id.rl_air_quality) as RelativeLayout).setBackgroundColorRes(aqiBg)
         (findCachedViewById(R.id.tv_air_quality) as TextView).setTextColorRes(aqiText)

@@ -26,7 +26,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStackManager.getInstance().pushActivity(this)
+        ActivityStackManager.getInstance().finishActivity(this)
     }
 
     open fun initAll(savedInstanceState: Bundle?) {

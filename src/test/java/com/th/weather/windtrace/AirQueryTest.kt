@@ -8,7 +8,9 @@ import app.location.city.AirQualityCalculator
 import com.data.bean.CityInfo
 import com.dorlatix.mviehxas.citymanage.AirQueryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** Job 7: the air quality query, and the AQI level bands it shows. */
@@ -36,6 +38,16 @@ class AirQueryTest : AppTestBase() {
         air.findViewById<View>(R.id.tv_query).performClick()
         assert(idleUntil { toast() != null })
         assertEquals("未查询到该城市空气质量数据", toast())
+    }
+
+    @Test
+    fun leavingBeforeTheAnswerLeavesThePageUntouched() {
+        val air = Robolectric.buildActivity(AirQueryActivity::class.java).setup()
+        air.get().findViewById<EditText>(R.id.et_query_content).setText("广州")
+        air.get().findViewById<View>(R.id.tv_query).performClick()
+        air.pause().stop().destroy()
+        val value = air.get().findViewById<TextView>(R.id.tv_today_air_value)
+        assertFalse(idleUntil(1500) { value.text.isNotEmpty() })
     }
 
     @Test

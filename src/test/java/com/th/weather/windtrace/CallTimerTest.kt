@@ -18,6 +18,7 @@ import com.timer.core.state.TimerEvents.TimerStart
 import com.timer.core.state.TimerEvents.TimerTick
 import com.weather.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,7 +71,11 @@ class CallTimerTest : AppTestBase() {
             assertNull(app.peekNextStartedActivity())
             if (left == 5) {
                 controller.pause().stop() // to the background while it ticks
-                assertEquals(TimerService::class.java.name, app.nextStartedService.component?.className)
+                val started = app.nextStartedService
+                assertEquals(TimerService::class.java.name, started.component?.className)
+                val service = Robolectric.buildService(TimerService::class.java, started).create().startCommand(0, 1)
+                assertNotNull(shadowOf(service.get()).lastForegroundNotification.smallIcon) // the system refuses it without
+                service.destroy()
             }
         }
         idleFor(1000)

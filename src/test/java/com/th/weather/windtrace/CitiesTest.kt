@@ -19,6 +19,7 @@ import com.weather.ui.citymanage.address.SelectAddressActivity
 import com.weather.ui.citymanage.common.dialog.LocationLoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -112,5 +113,25 @@ class CitiesTest : AppTestBase() {
         val next = nextStarted(search)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("天河区", header(start(MainActivity::class.java, next).also { idleFor(100) }))
+    }
+
+    @Test
+    fun locatingActsOnceOnThePromptAndTwiceOnlyOneLoadingDialog() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION) // fine location refused in the prompt
+        fun loadings(search: LocationSearchActivity) =
+            search.supportFragmentManager.fragments.filterIsInstance<LocationLoadingDialog>().size
+        val search = start(LocationSearchActivity::class.java)
+        search.findViewById<View>(R.id.iv_add_weather).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_permission_ok).performClick()
+        assertEquals(SelectAddressActivity::class.java.name, nextStarted(search).component!!.className)
+        assertNull(nextStarted(search))
+        assertEquals(0, loadings(search))
+
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS")
+        val again = start(LocationSearchActivity::class.java)
+        AMapLocationClient.setTestLocation(null)
+        repeat(2) { again.findViewById<View>(R.id.iv_add_weather).performClick() } // the second while the first shows
+        assertEquals(1, loadings(again))
     }
 }

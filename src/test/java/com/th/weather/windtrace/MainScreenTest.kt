@@ -1,6 +1,7 @@
 package com.th.weather.windtrace
 
 import android.view.View
+import app.location.city.ActivityStackManager
 import app.ui.dialog.exit.ExitDialog
 import com.app.main.ui.AgreementsActivity
 import com.weather.ui.MainActivity
@@ -8,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 3: MainActivity hosts the pages, the tabs switch them, settings opens the agreements page, back asks first. */
@@ -37,5 +39,14 @@ class MainScreenTest : AppTestBase() {
         main.onBackPressed()
         (ShadowDialog.getLatestDialog() as ExitDialog).findViewById<View>(R.id.bt_quit).performClick()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aDestroyedScreenLeavesTheActivityStack() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val stack = ActivityStackManager.getInstance().activityStack
+        assertTrue(stack.contains(controller.get()))
+        controller.pause().stop().destroy()
+        assertFalse(stack.contains(controller.get()))
     }
 }

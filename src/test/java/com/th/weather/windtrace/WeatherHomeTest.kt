@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
@@ -13,9 +14,11 @@ import android.widget.TextView
 import app.dialog.common.WeatherAlertDialog
 import app.location.city.WeatherRenderer
 import com.data.bean.CityInfo
+import com.dorlatix.mviehxas.citymanage.WeatherHomeFragment
 import com.dorlatix.mviehxas.citymanage.WeatherDetailActivity2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.weather.model.WeatherData
 import com.weather.ui.MainActivity
 import com.weather.ui.citymanage.address.SelectAddressActivity
 import java.net.ServerSocket
@@ -23,6 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,6 +110,8 @@ class WeatherHomeTest : AppTestBase() {
         // air quality: AQI 58 is "良"; the pollutants
         assertEquals(listOf("58", "良", "良58"), listOf(main.text(R.id.tv_city_weather_air),
             main.text(R.id.tv_air_quality_detail), main.text(R.id.tv_contaminate)))
+        val header = main.findViewById<TextView>(R.id.tv_city_weather_air)
+        assertNotEquals((header.background as ColorDrawable).color, header.currentTextColor) // readable on its colour
         assertTrue(drawn(main.findViewById(R.id.todayAriView)).containsAll(listOf("PM2.5", "32", "CO", "0")))
         // sun, humidity, wind, life indices (fishing has its own place)
         assertEquals(listOf("07:28", "16:51"), listOf(main.text(R.id.tv_sunrise_time), main.text(R.id.tv_sunset_time)))
@@ -188,5 +194,18 @@ class WeatherHomeTest : AppTestBase() {
         assertEquals(listOf("服务异常，请稍后重试", "刷新"), main.shown(R.id.ll_net_error))
         idleFor(2000)
         assertEquals(RefreshState.None, refresh.state)
+    }
+
+    @Test
+    fun mojiWithoutAqiForecastStillFillsThePage() {
+        val main = open("北京", "北京市", "朝阳区")
+        assertTrue(idleUntil { main.text(R.id.tv_city_weather_tem).isNotEmpty() })
+        val page = main.supportFragmentManager.fragments[0].childFragmentManager.fragments
+            .filterIsInstance<WeatherHomeFragment>().single()
+        val data = page.viewModel.weatherInfo.value as WeatherData
+        page.viewModel.weatherInfo.value = data.copy(mojiData = data.mojiData!!.copy(aqiForecast = null))
+        assertFalse(main.visible(R.id.ll_net_error))
+        assertFalse(main.visible(R.id.tv_today_air))
+        assertEquals("58", main.text(R.id.tv_city_weather_air))
     }
 }

@@ -20,6 +20,7 @@ import com.weather.ui.MainActivity
 import com.weather.ui.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity() {
@@ -28,6 +29,7 @@ class SplashActivity : BaseActivity() {
     val navigateRunnable = Runnable { goToMainActivity() }
     val mainHandler = Handler(Looper.getMainLooper())
     var jumpPending = true
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     override fun initData(savedInstanceState: Bundle?) {
         initAgreements()
@@ -38,6 +40,7 @@ class SplashActivity : BaseActivity() {
         super.onDestroy()
         mainHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacks(navigateRunnable)
+        scope.cancel()
     }
 
     override fun initView() {}
@@ -102,7 +105,7 @@ class SplashActivity : BaseActivity() {
         if (!SpUtils.getString("login_token").isNullOrEmpty()) {
             hashMap["token"] = SpUtils.getString("login_token")
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             loginRequest(hashMap)
         }
     }
@@ -121,7 +124,7 @@ class SplashActivity : BaseActivity() {
             SpUtils.putString("detailed_list_agreement", "https://h5.weatherapp.example/protocol-config/fjtq/30e43258fc7541edb9b37721a28d9364.html")
             return
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             try {
                 val apiService = AgreementServiceFactory(2).create()
                 val resp = apiService.getAgreements()

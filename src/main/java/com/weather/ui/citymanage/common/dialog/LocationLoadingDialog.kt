@@ -125,7 +125,7 @@ class LocationLoadingDialog : BaseDialogFragment() {
         dismissTimer?.schedule(object : TimerTask() {
             override fun run() {
                 fragmentManager?.let {
-                    dismiss()
+                    activity?.runOnUiThread { dismissAllowingStateLoss() }
                 }
                 dismissTimer?.cancel()
             }
