@@ -5,5 +5,5 @@ import com.timer.core.state.TimerState
 data class StateHolder(
     val state: TimerState,
 ) {
-    override fun toString(): String = "EHXBSJSJGJX(state=$state)"
+    override fun toString(): String = "StateHolder(state=$state)"
 }

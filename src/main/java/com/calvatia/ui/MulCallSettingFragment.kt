@@ -21,10 +21,6 @@ import com.th.weather.windtrace.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.calvatia.ui.EHXBSJSJGJOClosure as TimeAction
-import com.calvatia.ui.EHXBSJSJGJOClosure4x1 as ShockAction
-import com.calvatia.ui.EHXBSJSJGJOClosure5x1 as RingAction
-import com.calvatia.ui.EHXBSJSJGJOClosure6x1 as ResultAction
 
 class MulCallSettingFragment : BaseFragment() {
     private var timeAdapter: DayAdapter? = null
@@ -76,25 +72,25 @@ class MulCallSettingFragment : BaseFragment() {
         })
         ClickBinder.bind(requireView().findViewById<RelativeLayout>(R.id.rl_select_style), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().openPicker(EHXBSJSJGJOClosure2x1(this@MulCallSettingFragment))
+                requireActivity().openPicker(OpenStyleSelectAction(this@MulCallSettingFragment))
             }
         })
 
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.rl_select_people), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().openPicker(EHXBSJSJGJOClosure7x1(this@MulCallSettingFragment))
+                requireActivity().openPicker(ShowPeopleDialogAction(this@MulCallSettingFragment))
             }
         })
 
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.rl_select_number), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().openPicker(EHXBSJSJGJOClosure3x1(this@MulCallSettingFragment))
+                requireActivity().openPicker(ShowNumberDialogAction(this@MulCallSettingFragment))
             }
         })
 
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.tv_ml_click), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().openPage(EHXBSJSJGJOClosure8x1(this@MulCallSettingFragment))
+                requireActivity().openPage(ApplyTimeAction(this@MulCallSettingFragment))
             }
         })
 
@@ -113,7 +109,7 @@ class MulCallSettingFragment : BaseFragment() {
             Countdown(40, false)
         )
 
-        val layoutManager = EHXBSJSJGJOInitViewLayoutManagerClosure(requireActivity())
+        val layoutManager = NoScrollGridLayoutManager(requireActivity())
 
         requireView().findViewById<RecyclerView>(R.id.rcv_time_item).layoutManager = layoutManager
 

@@ -41,14 +41,14 @@ class AgreementsActivity : BaseActivity() {
 
     override fun initView() {
         val rows = linkedMapOf<String, () -> Unit>(
-            "关于我们" to EHXBSJSJGFFClosure11x1(this),
-            "意见反馈" to EHXBSJSJGFFClosure5x1(this),
-            "用户协议" to EHXBSJSJGFFClosure2x1(this),
-            "隐私协议" to EHXBSJSJGFFClosure4x1(this),
-            "第三方SDK列表" to EHXBSJSJGFFClosure1x1(this),
-            "收集个人信息明示清单" to EHXBSJSJGFFClosure12x1(this),
-            "同意协议" to EHXBSJSJGFFClosure7x1(this),
-            "撤销协议" to EHXBSJSJGFFClosure3x1(this),
+            "关于我们" to OpenAboutAction(this),
+            "意见反馈" to OpenFeedbackAction(this),
+            "用户协议" to ShowUserAgreementAction(this),
+            "隐私协议" to ShowPrivacyAgreementAction(this),
+            "第三方SDK列表" to ShowSdkListAction(this),
+            "收集个人信息明示清单" to ShowPersonalInfoListAction(this),
+            "同意协议" to ShowAgreeDialogAction(this),
+            "撤销协议" to ShowRevokeDialogAction(this),
             "检查更新" to CheckUpdateLambda(this),
             "使用说明" to { startActivity(Intent(this, UsageAnimActivity::class.java)) }
         )

@@ -22,10 +22,10 @@ class AirQueryActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         StatusBarHelper.applyTopPadding(this, findViewById(R.id.rl_top))
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
-        findViewById<View>(R.id.tv_query).setOnClickListener { runAction(EHXBSJSJGFAClosure2x1(this)) }
+        findViewById<View>(R.id.tv_query).setOnClickListener { runAction(SearchAirAction(this)) }
         (intent.getSerializableExtra("city") as CityInfo?)?.let {
             findViewById<EditText>(R.id.et_query_content).setText(if (it.district.isNullOrEmpty()) it.city else it.district)
-            runAction(EHXBSJSJGFAClosure2x1(this))
+            runAction(SearchAirAction(this))
         }
     }
 
@@ -38,7 +38,7 @@ class AirQueryActivity : BaseActivity() {
 
     fun queryAir(city: String) {
         val headers = mutableMapOf<String, Any>("Content-Type" to "application/x-www-form-urlencoded")
-        scope.launch(block = EHXBSJSJGFAClosure(headers, mutableMapOf("city" to city), this, city))
+        scope.launch(block = AirQueryCoroutine(headers, mutableMapOf("city" to city), this, city))
     }
 
     fun setAirLevel(text: String, colour: Int) {

@@ -79,13 +79,13 @@ class LocationSearchActivity : BaseVmActivity<WeatherRepository> (){
         val ivError = findViewById<ImageView>(R.id.iv_error)
         ClickHelper.bind(ivError, object : ClickHelper.OnClickListener {
             override fun onClick() {
-                this@LocationSearchActivity.performAction(OuterActionB(this@LocationSearchActivity))
+                this@LocationSearchActivity.performAction(RetryLocationAction(this@LocationSearchActivity))
             }
         })
         val ivAdd = findViewById<ImageView>(R.id.iv_add_weather)
         ClickHelper.bind(ivAdd, object : ClickHelper.OnClickListener {
             override fun onClick() {
-                this@LocationSearchActivity.performAction(OuterActionA(this@LocationSearchActivity))
+                this@LocationSearchActivity.performAction(AddLocationAction(this@LocationSearchActivity))
             }
         })
         LocationHelper.instance.addLocationObserver(locationObserver)

@@ -32,9 +32,9 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.android.synthetic.main.activity_weather_detail.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.common.util.setImageTintRes
-import com.ixrefen.main.citymanage.EHXBSJSJGEZClosure2x1
-import com.ixrefen.main.citymanage.EHXBSJSJGEZClosure4x1
-import com.ixrefen.main.citymanage.EHXBSJSJGEZClosure5
+import com.ixrefen.main.citymanage.OpenCoolingDaysAction
+import com.ixrefen.main.citymanage.OpenRainDaysAction
+import com.ixrefen.main.citymanage.SelectDayAction
 
 class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
     private var liveIndexList: MutableList<DailyForecast>? = null
@@ -245,7 +245,7 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         recyclerView.adapter = adapter
         adapter.setNewData(dailyList)
         adapter.setOnItemClickListener { quickAdapter, _, position ->
-            executeAction(EHXBSJSJGEZClosure5(quickAdapter, position, this))
+            executeAction(SelectDayAction(quickAdapter, position, this))
         }
     }
 
@@ -271,7 +271,7 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         ClickHelper.bind(tv_sumday_rain, object : ClickHelper.OnClickListener {
             override fun onClick() {
                 val activity = this@WeatherDetailActivity
-                activity.executeAction(EHXBSJSJGEZClosure4x1(rainDays, activity, rainList))
+                activity.executeAction(OpenRainDaysAction(rainDays, activity, rainList))
             }
         })
 
@@ -316,7 +316,7 @@ class WeatherDetailActivity : BaseVmActivity<WeatherRepository>() {
         ClickHelper.bind(tv_sumday, object : ClickHelper.OnClickListener {
             override fun onClick() {
                 val activity = this@WeatherDetailActivity
-                activity.executeAction(EHXBSJSJGEZClosure2x1(count, activity, hotDays))
+                activity.executeAction(OpenCoolingDaysAction(count, activity, hotDays))
             }
         })
         if (sortedDays.size < 8) {

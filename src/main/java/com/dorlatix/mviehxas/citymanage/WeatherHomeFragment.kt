@@ -84,8 +84,6 @@ import app.common.util.setImageTintRes
 import app.common.util.setTextColorRes
 import common.util.helper.WeatherIconUtils
 import shared.web.util.browser.WebPageLauncher
-import com.dorlatix.mviehxas.citymanage.EHXBSJSJGKAClosure5 as ForecastListTask
-import com.dorlatix.mviehxas.citymanage.EHXBSJSJGKAClosure6 as FifteenDayClickListener
 import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.android.synthetic.main.fragment_weather_home.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -933,7 +931,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
 
     fun onItemClick(holder: ItemViewHolder?, position: Int, item: DailyForecast?) {
         val activity: FragmentActivity = requireActivity()
-        activity.runAction(EHXBSJSJGKAClosure17(this))
+        activity.runAction(ItemDetailAction(this))
     }
 
     override fun onDestroy() {
@@ -985,7 +983,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
 
     // Click on an item of the 15-day list
     fun onForecastItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        requireActivity().runAction(EHXBSJSJGKAClosure4(this, position))
+        requireActivity().runAction(ShowLiveIndexAction(this, position))
     }
 
     // Scrolls the page back to the top and resets the parent header
@@ -1359,17 +1357,17 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
         (findCachedViewById(R.id.rv15Day) as RecyclerView).adapter = adapter2
         ClickBinder.bind(findCachedViewById(R.id.tv_future_detail) as TextView, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().runAction(EHXBSJSJGKAClosure13x1(this@WeatherHomeFragment))
+                requireActivity().runAction(FutureDetailAction(this@WeatherHomeFragment))
             }
         })
         ClickBinder.bind(findCachedViewById(R.id.cl_home_top) as ConstraintLayout, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().runAction(EHXBSJSJGKAClosure3x1(this@WeatherHomeFragment))
+                requireActivity().runAction(TopDetailAction(this@WeatherHomeFragment))
             }
         })
         ClickBinder.bind(findCachedViewById(R.id.hr_air) as LinearLayout, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().runAction(EHXBSJSJGKAClosure2x1(this@WeatherHomeFragment))
+                requireActivity().runAction(AirDetailAction(this@WeatherHomeFragment))
             }
         })
         (findCachedViewById(R.id.weather15DayView) as Weather15DayView).setOnWeatherItemClickListener { item, position, main ->
@@ -1382,17 +1380,17 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
         }
         ClickBinder.bind(findCachedViewById(R.id.rl_air_quality_all) as RelativeLayout, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().runAction(EHXBSJSJGKAClosure12x1(this@WeatherHomeFragment))
+                requireActivity().runAction(OpenAirQueryAction(this@WeatherHomeFragment))
             }
         })
         ClickBinder.bind(findCachedViewById(R.id.tv_trend) as AppCompatTextView, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().runAction(EHXBSJSJGKAClosure11x1(this@WeatherHomeFragment))
+                requireActivity().runAction(SelectTrendTabAction(this@WeatherHomeFragment))
             }
         })
         ClickBinder.bind(findCachedViewById(R.id.tv_list) as AppCompatTextView, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                requireActivity().runAction(EHXBSJSJGKAClosure14x1(this@WeatherHomeFragment))
+                requireActivity().runAction(SelectListTabAction(this@WeatherHomeFragment))
             }
         })
 
@@ -1424,7 +1422,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
             override fun onLoadMore(refreshLayout: RefreshLayout) {}
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                requireActivity().runAction(EHXBSJSJGKAClosure16x1(this@WeatherHomeFragment, refreshLayout))
+                requireActivity().runAction(RefreshWeatherAction(this@WeatherHomeFragment, refreshLayout))
             }
         })
         (findCachedViewById(R.id.tv_try_again) as TextView).setOnClickListener {

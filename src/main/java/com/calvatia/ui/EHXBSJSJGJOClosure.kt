@@ -1,6 +1,0 @@
-package com.calvatia.ui
-
-// 空实现：无操作
-object EHXBSJSJGJOClosure : () -> Unit {
-    override fun invoke() { /* 什么都不做 */ }
-}

@@ -1,0 +1,7 @@
+package com.dorlatix.mviehxas.citymanage
+
+class AddLocationAction(val activity: LocationSearchActivity) : () -> Unit {
+    override fun invoke() {
+        activity.checkLocationPermissions()
+    }
+}

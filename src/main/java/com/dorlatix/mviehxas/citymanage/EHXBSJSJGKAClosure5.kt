@@ -1,7 +1,0 @@
-package com.dorlatix.mviehxas.citymanage
-
-object EHXBSJSJGKAClosure5 : () -> Unit {
-
-    override fun invoke() {}
-
-}

@@ -1,7 +1,0 @@
-package com.dorlatix.mviehxas.citymanage
-
-object EHXBSJSJGKAClosure6 : () -> Unit {
-
-    override fun invoke() {}
-
-}

@@ -1,0 +1,7 @@
+package com.dorlatix.mviehxas.citymanage
+
+object FifteenDayClickListener : () -> Unit {
+
+    override fun invoke() {}
+
+}

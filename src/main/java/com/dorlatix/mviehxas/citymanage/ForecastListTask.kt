@@ -1,0 +1,7 @@
+package com.dorlatix.mviehxas.citymanage
+
+object ForecastListTask : () -> Unit {
+
+    override fun invoke() {}
+
+}

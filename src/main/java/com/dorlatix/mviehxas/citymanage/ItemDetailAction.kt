@@ -1,0 +1,12 @@
+package com.dorlatix.mviehxas.citymanage
+
+import android.content.Intent
+
+/** 跳转天气详情 */
+class ItemDetailAction(private val fragment: WeatherHomeFragment) : () -> Unit {
+    override fun invoke() {
+        val intent = Intent(fragment.requireActivity(), WeatherDetailActivity::class.java)
+        intent.putExtra("city", fragment.session)
+        fragment.startActivity(intent)
+    }
+}

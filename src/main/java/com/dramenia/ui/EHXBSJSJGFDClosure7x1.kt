@@ -1,9 +1,0 @@
-package com.dramenia.ui
-
-import common.web.ui.popup.PopupWebView as PageOpener
-
-class EHXBSJSJGFDClosure7x1(val screen: AgreementScreen) : Function0<Unit> {
-    override fun invoke() {
-        PageOpener.show(screen, "user_agreement", "用户协议")
-    }
-}

@@ -1,9 +1,0 @@
-package com.dramenia.ui
-
-import common.web.ui.popup.PopupWebView as PageOpener
-
-class EHXBSJSJGFDClosure8x1(val screen: AgreementScreen) : Function0<Unit> {
-    override fun invoke() {
-        PageOpener.show(screen, "detailed_list_agreement", "收集个人信息明示清单")
-    }
-}
