@@ -5,7 +5,7 @@ import app.weather.feedback.WeatherService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FirstDefinition2 : (Scope, ParametersHolder) -> MainModule {
+object MainModuleDefinition : (Scope, ParametersHolder) -> MainModule {
   override operator fun invoke(scope: Scope, parameter: ParametersHolder) =
       MainModule(scope.get<WeatherService>())
 }

@@ -5,7 +5,7 @@ import app.weather.feedback.WeatherService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FourthDefinition : (Scope, ParametersHolder) -> WeatherInteractor {
+object WeatherRepositoryDefinition : (Scope, ParametersHolder) -> WeatherInteractor {
   override operator fun invoke(scope: Scope, parameter: ParametersHolder) =
       WeatherInteractor(scope.get<WeatherService>())
 }

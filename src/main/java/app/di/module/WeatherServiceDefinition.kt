@@ -4,7 +4,7 @@ import app.weather.feedback.WeatherService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SecondDefinition : (Scope, ParametersHolder) -> WeatherService {
+object WeatherServiceDefinition : (Scope, ParametersHolder) -> WeatherService {
   override operator fun invoke(scope: Scope, parameter: ParametersHolder) =
       WeatherService()
 }

@@ -5,7 +5,7 @@ import app.weather.feedback.WeatherService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FifthDefinition : (Scope, ParametersHolder) -> WeatherRepository {
+object WeatherStoreDefinition : (Scope, ParametersHolder) -> WeatherRepository {
   override operator fun invoke(scope: Scope, parameter: ParametersHolder) =
       WeatherRepository(scope.get<WeatherService>())
 }

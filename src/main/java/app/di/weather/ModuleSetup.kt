@@ -1,11 +1,10 @@
 package app.di.weather
 
 import org.koin.core.module.Module
-import app.di.module.FifthDefinition
-import app.di.module.FifthDefinition as FirstDefinition
-import app.di.module.FirstDefinition2
-import app.di.module.FourthDefinition
-import app.di.module.SecondDefinition
+import app.di.module.WeatherStoreDefinition
+import app.di.module.MainModuleDefinition
+import app.di.module.WeatherRepositoryDefinition
+import app.di.module.WeatherServiceDefinition
 import app.weather.feedback.WeatherService
 import app.weather.data.WeatherRepository as WeatherIconsRepo
 import app.weather.data.WeatherRepository
@@ -15,14 +14,14 @@ import app.weather.data.WeatherRepository as WeatherStore
 /** Module body that registers each weather dependency as a single instance. */
 object ModuleSetup : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.single<WeatherService>(definition = SecondDefinition)
+        module.single<WeatherService>(definition = WeatherServiceDefinition)
 
-        module.single<WeatherIconsRepo>(definition = FirstDefinition)
+        module.single<WeatherIconsRepo>(definition = WeatherStoreDefinition)
 
-        module.single<WeatherRepository>(definition = FourthDefinition)
+        module.single<WeatherRepository>(definition = WeatherRepositoryDefinition)
 
-        module.single<WeatherProvider>(definition = FirstDefinition2)
+        module.single<WeatherProvider>(definition = MainModuleDefinition)
 
-        module.single<WeatherStore>(definition = FifthDefinition)
+        module.single<WeatherStore>(definition = WeatherStoreDefinition)
     }
 }

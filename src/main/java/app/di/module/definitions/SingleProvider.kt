@@ -2,13 +2,13 @@ package app.di.module.definitions
 
 import app.weather.data.WeatherRepository as WeatherDataSource
 import app.weather.feedback.WeatherService
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SingleProvider : (Scope, DefinitionParameters) -> WeatherDataSource {
+object SingleProvider : (Scope, ParametersHolder) -> WeatherDataSource {
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters,
+        it: ParametersHolder,
     ): WeatherDataSource {
         return WeatherDataSource(
             scope.get<WeatherService>(),
