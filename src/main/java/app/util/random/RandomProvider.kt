@@ -10,6 +10,6 @@ abstract class RandomProvider : RandomSource() {
 
     //由子类提供底层的 Random
     abstract fun getRandom(): Random
-    override fun nextInt2(): Int = getRandom().nextInt()
+    override fun nextInt(): Int = getRandom().nextInt()
 
 }

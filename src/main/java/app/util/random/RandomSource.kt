@@ -7,7 +7,7 @@ import util.platform.RandomSourceHolder
 /** A source of uniformly-distributed random bits. */
 abstract class RandomSource {
 
-    abstract fun nextInt2(): Int
+    abstract fun nextInt(): Int
 
     /**
      * 默认实现：委托给平台提供的 [RandomSource]，可序列化的单例
@@ -24,7 +24,7 @@ abstract class RandomSource {
 
         //序列化时以 SerialKey 代替
         private fun writeReplace(): Any = SerialKey
-        override fun nextInt2(): Int = defaultSource.nextInt2()
+        override fun nextInt(): Int = defaultSource.nextInt()
     }
 
 }

@@ -7,7 +7,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class WeatherRepository(private val WGWeatherRepository: app.weather.data.WeatherRepository) : BaseViewModel() {
+class WeatherRepository(private val weatherRepository: app.weather.data.WeatherRepository) : BaseViewModel() {
     val weatherInfo = MutableLiveData<Any>()
 
     init {
@@ -17,7 +17,7 @@ class WeatherRepository(private val WGWeatherRepository: app.weather.data.Weathe
 
     fun getWeatherInfo(headers: Map<String, Any>, map: Map<String, Any>) = launch {
         val apiResult = withContext(Dispatchers.IO) {
-            WGWeatherRepository.getWeatherInfo(headers, map)
+            weatherRepository.getWeatherInfo(headers, map)
         }
         when (apiResult) {
             is ApiResult.Success<*> -> {

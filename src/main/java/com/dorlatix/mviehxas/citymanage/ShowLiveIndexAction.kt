@@ -17,7 +17,7 @@ class ShowLiveIndexAction(
                 } else {
                     fragment.province
                 },
-                fragment.dailyForecasts2?.get(position),
+                fragment.liveIndexList?.get(position),
                 fragment.hfData?.forecastsDaily?.dailyForecasts,
                 fragment.mojiData?.forecast
         )

@@ -105,7 +105,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     @JvmField
     var city: CityInfo? = null
     @JvmField
-    var dailyPreview2: MutableList<DailyForecast2>? = null
+    var dailyPreview: MutableList<DailyForecast2>? = null
     @JvmField
     var mojiAqi: AirData? = null
     @JvmField
@@ -135,17 +135,13 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     var pageIndex: Int = 0
     internal var feedFilter: FeedFilter? = null
     var hasLoaded: Boolean = false
-    var adapter2: CurrentWeather? = null
+    var dayListAdapter: CurrentWeather? = null
     var empty: Boolean = false
 
     // True while the page is scrolled within the threshold from the top
     var firstLoad = true
 
-    var dailyForecasts2: MutableList<DailyForecast>? = null // 天气数据列表
-    // The moji/hf parts fill the same life-index list under this name
-    var liveIndexList: MutableList<DailyForecast>?
-        get() = dailyForecasts2
-        set(value) { dailyForecasts2 = value }
+    var liveIndexList: MutableList<DailyForecast>? = null // 天气数据列表
     var userVisible = false
     internal var summaryText = ""
     var province: String = ""
@@ -388,13 +384,13 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                                     forecast.type = 1
                                     dailyForecasts!!.add(forecast)
                                 }
-                                dailyPreview2 = ArrayList()
+                                dailyPreview = ArrayList()
 
                                 // 只取前 6 天
                                 for (forecast in dailyForecasts!!) {
 
-                                    if (dailyPreview2!!.size < 6) {
-                                        dailyPreview2!!.add(forecast)
+                                    if (dailyPreview!!.size < 6) {
+                                        dailyPreview!!.add(forecast)
                                     }
                                 }
                                 requireView().findViewById<Weather15DayView>(R.id.weather15DayView)
@@ -592,12 +588,12 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                                 forecast.type = 2
                                 dailyForecasts!!.add(forecast)
                             }
-                            dailyPreview2 = ArrayList()
+                            dailyPreview = ArrayList()
 
                             // 只取前 6 天
                             for (forecast in dailyForecasts!!) {
-                                if (dailyPreview2!!.size < 6) {
-                                    dailyPreview2!!.add(forecast)
+                                if (dailyPreview!!.size < 6) {
+                                    dailyPreview!!.add(forecast)
                                 }
                             }
                             requireView().findViewById<Weather15DayView>(R.id.weather15DayView)
@@ -908,7 +904,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     // The page's city, as the click targets read it
     val session: CityInfo? get() = city
 
-    var viewCache3: MutableMap<Int, View> = LinkedHashMap()
+    var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     /**
      * Posts a scroll event whenever the scroll position crosses the threshold.
@@ -1033,7 +1029,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     fun showFifteenDayList() {
         requireActivity().runAction(FifteenDayClickListener)
         this.tv_15day_list_title.text = if (hfData != null) "收起10天天气" else "收起15天天气"
-        adapter2!!.setNewData(this.dailyForecasts)
+        dayListAdapter!!.setNewData(this.dailyForecasts)
         this.iv_15day_up.visibility = View.VISIBLE
         this.iv_15day_down.visibility = View.GONE
     }
@@ -1055,7 +1051,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
         val dateStr = DateUtils.formatDate(dateTime, "yyyy-MM-dd")
         // Compare with today's date
         if (DateUtils.formatDate(Date(), "yyyy-MM-dd") != dateStr) return
-        dailyForecasts2?.add(
+        liveIndexList?.add(
             DailyForecast(
                 forecastDaily.name,
                 forecastDaily.category,
@@ -1162,7 +1158,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     }
 
     fun showLiveIndex(it: ForecastEntry, tmx: Int, tmn: Int) {
-        dailyForecasts2?.add(
+        liveIndexList?.add(
             DailyForecast(
                 it.name, it.status,
                 tmx, tmn, it.desc
@@ -1316,7 +1312,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
 
         tv_15day_list_title.text = if (hfData != null) "查看10天天气" else "查看15天天气"
 
-        adapter2!!.setNewData(dailyPreview2)
+        dayListAdapter!!.setNewData(dailyPreview)
 
         iv_15day_up.visibility = View.GONE
         iv_15day_down.visibility = View.VISIBLE
@@ -1350,11 +1346,11 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
                 i4
             )
         }
-        adapter2 = CurrentWeather()
+        dayListAdapter = CurrentWeather()
         (findCachedViewById(R.id.rv15Day) as RecyclerView).layoutManager = LinearLayoutManager(
             requireActivity(), RecyclerView.VERTICAL, false
         )
-        (findCachedViewById(R.id.rv15Day) as RecyclerView).adapter = adapter2
+        (findCachedViewById(R.id.rv15Day) as RecyclerView).adapter = dayListAdapter
         ClickBinder.bind(findCachedViewById(R.id.tv_future_detail) as TextView, object : ClickBinder.OnClickListener {
             override fun onClick() {
                 requireActivity().runAction(FutureDetailAction(this@WeatherHomeFragment))
@@ -1442,7 +1438,7 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
         (findCachedViewById(R.id.rcv_live_index) as RecyclerView).layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         val liveIndexAdapter = LiveIndexAdapter()
         (findCachedViewById(R.id.rcv_live_index) as RecyclerView).adapter = liveIndexAdapter
-        liveIndexAdapter.setNewData(dailyForecasts2)
+        liveIndexAdapter.setNewData(liveIndexList)
         liveIndexAdapter.setOnItemClickListener { baseQuickAdapter, view, position ->
             onForecastItemClick(baseQuickAdapter, view, position)
         }
@@ -1470,14 +1466,14 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
     override fun getLayoutId(): Int = 2131492927
 
     override fun clearViewCache() {
-        viewCache3.clear()
+        viewCache.clear()
     }
 
     // Looks a view up in the fragment's root once and caches it by id.
     fun getCachedView(id: Int) = findCachedViewById(id)
 
     fun findCachedViewById(id: Int): View? {
-        val map = viewCache3
+        val map = viewCache
         var cached = map[id]
         if (cached == null) {
             val root = view ?: return null
