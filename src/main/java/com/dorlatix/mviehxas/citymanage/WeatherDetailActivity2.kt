@@ -58,7 +58,7 @@ class WeatherDetailActivity2 : BaseActivity() {
         }
         val rainListAdapter = RainListAdapter()
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
-            LinearLayoutManager(this, 1, false)
+            LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = rainListAdapter
         rainListAdapter.setNewData(rainList)
     }
