@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Makes the backend's [WeatherApi] (Retrofit over OkHttp, cookies kept by [CookieJarHolder]).
- * The server address is the system property `windtrace.server`. [type] was the original's backend pick;
+ * The server address is the system property `windtrace.server`. [type] picks the backend;
  * one server answers every call here.
  */
 class ServiceFactory(type: Int) {

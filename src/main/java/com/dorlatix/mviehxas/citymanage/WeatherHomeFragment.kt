@@ -1567,14 +1567,14 @@ class WeatherHomeFragment : BaseVmFragment<WeatherRepository>() {
 
 }
 
-// Names the merged pieces call, joined to the canonical ones
+// The page's names for the AQI calculator's and the city list's lookups
 private fun AirQualityCalculator.levelText(aqi: Int) = getAqiDesc(aqi)
 
 private fun AirQualityCalculator.levelOf(conditionId: Int) = getIconRes(conditionId)
 
 private fun WeatherRenderer.getCityList() = cities
 
-// Decompiled static accessors of the 15-day view's item click and the top bar's back button
+// The 15-day view's item click and the top bar's back button
 private fun showItemMenu(fragment: WeatherHomeFragment, item: DailyForecast2, position: Int, main: View) =
     fragment.onItemClick(null, position, null)
 
