@@ -9,8 +9,7 @@ class RefreshWeatherAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.showWeatherState(false)
-        val handle = Handler()
-        handle.postDelayed({
+        Handler().postDelayed({
             refreshLayout.finishRefresh()
         }, 2000)
     }
