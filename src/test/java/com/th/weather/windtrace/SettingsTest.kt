@@ -99,7 +99,7 @@ class SettingsTest : AppTestBase() {
     @Test
     fun aboutShowsTheVersionName() {
         val about = start(AboutActivity::class.java)
-        assertEquals(listOf("关于我们", about.getString(R.string.app_name), "V1.0.0"), texts(about))
+        assertEquals(listOf("返回", "关于我们", about.getString(R.string.app_name), "V1.0.0"), texts(about))
         about.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(about.isFinishing)
     }
